@@ -78,6 +78,10 @@ public String _text47 = "";
 public int _count48 = 0;
 public String _text49 = "";
 public int _count50 = 0;
+public String _replacevara = "";
+public String _replacevarb = "";
+public String _replacevarc = "";
+public String _replacevard = "";
 public main _main = null;
 public modhistory _modhistory = null;
 public database _database = null;
@@ -142,6 +146,10 @@ _text47 = "0";
 _count48 = -1;
 _text49 = "N";
 _count50 = 0;
+_replacevara = "";
+_replacevarb = "";
+_replacevarc = "";
+_replacevard = "";
 return "";
 }
 /**

@@ -124,7 +124,7 @@ String _localtag = "";
 String _localname = "";
 // Does nothing unless the list file named by the scan tag exists. In that case no report is
 // written.
-try { globals._writelog(getActivityBA(),globals._log_trc,"ScanAllFilesContained"+globals._log_tag_entry);
+try { globals._logmessage(getActivityBA(),globals._log_trc,"ScanAllFilesContained"+globals._log_tag_entry);
 _desktopdir = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_suppliedscandirectory,_suppliedscantag)) { 
 _thelist = new anywheresoftware.b4a.objects.collections.List();
@@ -153,11 +153,11 @@ anywheresoftware.b4a.keywords.Common.File.WriteList(_desktopdir,_suppliedreportn
 _therunner.Clear();
 _thelist.Clear();
  };
-globals._writelog(getActivityBA(),globals._log_trc,"ScanAllFilesContained"+globals._log_tag_exit);
+globals._logmessage(getActivityBA(),globals._log_trc,"ScanAllFilesContained"+globals._log_tag_exit);
  } 
        catch (Exception e) {
 			// Errors are logged and not rethrown, so callers always get "".
-			ba.setLastException(e);globals.logException(getActivityBA(),globals._log_err,"ScanAllFilesContained",anywheresoftware.b4a.keywords.Common.LastException(getActivityBA()).getMessage(),true,true)	;
+			ba.setLastException(e);globals._logexception(getActivityBA(),globals._log_err,"ScanAllFilesContained",anywheresoftware.b4a.keywords.Common.LastException(getActivityBA()).getMessage(),true,true)	;
  } 
 ;
 return "";

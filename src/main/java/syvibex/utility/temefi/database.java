@@ -7,6 +7,7 @@ import anywheresoftware.b4a.sql.SQL;
 public class database {
 private static database mostCurrent = new database();
 public static SQL _db_core = null;
+public static SQL _sql = null;
 public static int _errorcount = 0;
 public static boolean _initializing = false;
 public static String _dirassets = "";
@@ -136,11 +137,11 @@ String _sql = "";
 String _result = "";
 _ensureopen(ba);
 if (_whereclause.trim().equals("")) { 
-_sql = "PRAGMA MAIN.journal_mode = OFF;"+"SELECT IFNULL("+_field+", '') FROM "+_tablename;
+_sql = "SELECT IFNULL("+_field+", '') FROM "+_tablename;
  }else {
-_sql = ""+_field+", '') FROM "+_tablename+" WHERE "+_whereclause;
+_sql = "SELECT IFNULL("+_field+", '') FROM "+_tablename+" WHERE "+_whereclause;
  };
-_sql = _sql+" "+"LIMIT 1;"+" "+"ROLLBACK;";
+_sql = _sql+" "+"LIMIT 1;";
 _result = ""+_db_core.ExecQuerySingleResult(_sql);
 if (_result.toLowerCase().equals("null")) { 
 _result = "";};
@@ -155,7 +156,7 @@ public static float  _getdbversion(BA ba) throws Exception{
 String _retval = "";
 _ensureopen(ba);
 if (_db_core.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_db_core.Initialize(_getdbdirectory(ba),"config.db",anywheresoftware.b4a.keywords.Common.False);};
+_db_core.Initialize(_getdbdirectory(ba),_dbfilename,anywheresoftware.b4a.keywords.Common.False);};
 if ((int)(Double.parseDouble(_db_core.ExecQuerySingleResult("SELECT count(*) FROM sqlite_master WHERE Type='table' AND name='db_version'")))>0) { 
 _retval = _db_core.ExecQuerySingleResult("SELECT MAX(version) FROM db_version");
 // database anomaly
@@ -206,27 +207,28 @@ _now = _getcurrentdate(ba);
 _status_insertstring = _status_insertstring.toUpperCase().trim();
 if (!_status_insertstring.equals("")) { 
 _status_insertstring = "";};
-_value_intent_id = _value_intent_id+_queryscalar(ba,"","intent","intent='"+_intent_insertstring+"' AND status='A'");
+_value_intent_id = _value_intent_id+_queryscalar(ba,"id","intent","intent='"+_intent_insertstring+"' AND status='A'");
 if (_value_intent_id.equals("")) { 
 _value_intent_id = "NULL";};
 if (_id_newvalue>0) { 
 _sql = "UPDATE action  ";
-_sql = _sql+"SET Intent='"+_intent_insertstring+"', intent_id="+_value_intent_id+", script='"+_script_insertstring+"', param="+_param_insertstring+", pass_data="+BA.NumberToString(_pass_data_insertstring)+""+BA.NumberToString(_su_insertstring)+", logit="+BA.NumberToString(_logit_insertstring)+", updatetime='"+_now+"', status='"+_status_insertstring+"' "+"WHERE id="+BA.NumberToString(_id_newvalue);
+_sql = _sql+"SET Intent='"+_intent_insertstring+"', intent_id="+_value_intent_id+", script='"+_script_insertstring+"', param="+_param_insertstring+", pass_data="+BA.NumberToString(_pass_data_insertstring)+", su="+BA.NumberToString(_su_insertstring)+", logit="+BA.NumberToString(_logit_insertstring)+", updatetime='"+_now+"', status='"+_status_insertstring+"' "+"WHERE id="+BA.NumberToString(_id_newvalue);
  }else {
-_sql = "INSERT INTO action (intent, intent_id, script, param, pass_data, su, logit, createtime, updatetime, status) "+"SELECT '"+_intent_insertstring+"' AS intent, "+_value_intent_id+" AS intent_id, '"+_script_insertstring+"' AS script, "+_param_insertstring+" AS param, "+BA.NumberToString(_pass_data_insertstring)+" AS pass_data, "+BA.NumberToString(_su_insertstring)+""+BA.NumberToString(_logit_insertstring)+" AS logit, '"+_now+"' AS createtime, '"+_now+"' AS updatetime, '"+_status_insertstring+"' "+"WHERE 0 = (SELECT COUNT(*) FROM action WHERE intent = '"+_intent_insertstring+"' AND script='"+_script_insertstring+"')";
+_sql = "INSERT INTO action (intent, intent_id, script, param, pass_data, su, logit, createtime, updatetime, status) "+"SELECT '"+_intent_insertstring+"' AS intent, "+_value_intent_id+" AS intent_id, '"+_script_insertstring+"' AS script, "+_param_insertstring+" AS param, "+BA.NumberToString(_pass_data_insertstring)+" AS pass_data, "+BA.NumberToString(_su_insertstring)+" AS su, "+BA.NumberToString(_logit_insertstring)+" AS logit, '"+_now+"' AS createtime, '"+_now+"' AS updatetime, '"+_status_insertstring+"' "+"WHERE 0 = (SELECT COUNT(*) FROM action WHERE intent = '"+_intent_insertstring+"' AND script='"+_script_insertstring+"')";
  };
 return _sql;
 }
 public static String  _process_globals() throws Exception{
 _db_core = new anywheresoftware.b4a.sql.SQL();
+_sql = new anywheresoftware.b4a.sql.SQL();
 _errorcount = (int) (0);
 _errorcount = (int) (0);
 _initializing = anywheresoftware.b4a.keywords.Common.False;
 _dirassets = anywheresoftware.b4a.keywords.Common.File.getDirAssets();
 _dirinternal = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
-_dbfilename = main.decodeString(new byte[]{}, 582119);
+_dbfilename = main.vvv13(new byte[]{}, 582119);
 _dateformat = "";
-_dateformat = main.decodeString(new byte[]{}, 608272);
+_dateformat = main.vvv13(new byte[]{}, 608272);
 _current_db_version = (float) (1.0);
 _upgradeattempts = (int) (0);
 return "";

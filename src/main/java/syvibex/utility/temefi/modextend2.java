@@ -15,6 +15,7 @@ public static String _currenttext = "";
 public static String[] _params = null;
 public static int _savedlevel = 0;
 public static boolean _leveladvanced = false;
+public static boolean _historyvalid = false;
 public Common __c = null;
 public syvibex.utility.temefi.main _mainmodule = null;
 public syvibex.utility.temefi.modhistory _modhistory = null;
@@ -112,29 +113,29 @@ _newaction = new syvibex.utility.temefi.clsaction();
 try { 
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.FillActionWithVars"+mostCurrent._globals._log_tag_entry);
 // if the copy fails, the freshly created action, not a copy, is what the handler returns
-_newaction = _action.copy();
-_newaction.replaceVarA = "";
-_newaction.replaceVarB = "";
-_newaction.replaceVarC = "";
-_newaction.replaceVarD = "";
+_newaction = _action._copy();
+_newaction._replacevara = "";
+_newaction._replacevarb = "";
+_newaction._replacevarc = "";
+_newaction._replacevard = "";
 // only extend actions take over the collected parameters
-if ((_action.actionType).equals(mostCurrent._mainmodule._action_type_extend)) { 
+if ((_action._text1).equals(mostCurrent._mainmodule._action_type_extend)) { 
 // params[1..7] map to param1..param7; param0 keeps its copied value
-_newaction.param1 = _getparam(_ba,(int) (1));
-_newaction.param2 = _getparam(_ba,(int) (2));
-_newaction.param3 = _getparam(_ba,(int) (3));
-_newaction.param4 = _getparam(_ba,(int) (4));
-_newaction.param5 = _getparam(_ba,(int) (5));
-_newaction.param6 = _getparam(_ba,(int) (6));
-_newaction.param7 = _getparam(_ba,(int) (7));
+_newaction._text12 = _getparam(_ba,(int) (1));
+_newaction._text13 = _getparam(_ba,(int) (2));
+_newaction._text14 = _getparam(_ba,(int) (3));
+_newaction._text15 = _getparam(_ba,(int) (4));
+_newaction._text16 = _getparam(_ba,(int) (5));
+_newaction._text17 = _getparam(_ba,(int) (6));
+_newaction._text10 = _getparam(_ba,(int) (7));
  }else {
-_newaction.param1 = "";
-_newaction.param2 = "";
-_newaction.param3 = "";
-_newaction.param4 = "";
-_newaction.param5 = "";
-_newaction.param6 = "";
-_newaction.param7 = "";
+_newaction._text12 = "";
+_newaction._text13 = "";
+_newaction._text14 = "";
+_newaction._text15 = "";
+_newaction._text16 = "";
+_newaction._text17 = "";
+_newaction._text10 = "";
  };
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.FillActionWithVars"+mostCurrent._globals._log_tag_exit);
 if (true) return _newaction;
@@ -253,7 +254,7 @@ _params[_i] = "";
 _currentlevel = (int) (1);
 // the start level is the position of the first empty parameter;
 // an empty param1 means there is nothing to extend
-switch (BA.switchObjectToInt("",_currentaction.param1,_currentaction.param2,_currentaction.param3,_currentaction.param4,_currentaction.param5,_currentaction.param6,_currentaction.param7,"")) {
+switch (BA.switchObjectToInt("",_currentaction._text12,_currentaction._text13,_currentaction._text14,_currentaction._text15,_currentaction._text16,_currentaction._text17,_currentaction._text10,"")) {
 case 0: {
 _currentlevel = (int) (-1);
 _startlevel = (int) (0);
@@ -293,7 +294,7 @@ return "";
 }
 public static boolean  _hasaction(anywheresoftware.b4a.BA _ba) throws Exception{
 // unlike most methods here this one has no handler, so any exception reaches the caller
-if (true) return ((_currentaction.actionText).equals("") == false);
+if (true) return ((_currentaction._text24).equals("") == false);
 return false;
 }
 public static String  _loadparams(anywheresoftware.b4a.BA _ba,syvibex.utility.temefi.clsaction _action) throws Exception{
@@ -303,14 +304,14 @@ mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.L
 // _initialise runs first because it clears _params and sets the start level from the same action;
 // the copy below then overwrites all eight slots, param0 included
 _initialise(_ba,_action);
-_params[(int) (0)] = _action.param0;
-_params[(int) (1)] = _action.param1;
-_params[(int) (2)] = _action.param2;
-_params[(int) (3)] = _action.param3;
-_params[(int) (4)] = _action.param4;
-_params[(int) (5)] = _action.param5;
-_params[(int) (6)] = _action.param6;
-_params[(int) (7)] = _action.param7;
+_params[(int) (0)] = _action._text11;
+_params[(int) (1)] = _action._text12;
+_params[(int) (2)] = _action._text13;
+_params[(int) (3)] = _action._text14;
+_params[(int) (4)] = _action._text15;
+_params[(int) (5)] = _action._text16;
+_params[(int) (6)] = _action._text17;
+_params[(int) (7)] = _action._text10;
 // the current level is the highest filled parameter
 {
 final int step12 = -1;
@@ -391,7 +392,7 @@ _parentcode = "";
 try { 
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.ParentCode"+mostCurrent._globals._log_tag_entry);
 if (_hasaction(_ba)) { 
-_parentcode = _currentaction.parentCode;};
+_parentcode = _currentaction._actiongroup;};
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.ParentCode"+mostCurrent._globals._log_tag_exit);
  } 
        catch (Exception e4) {
@@ -414,6 +415,7 @@ _params = new String[(int) (8)];
 java.util.Arrays.fill(_params,"");
 _savedlevel = (int) (-1);
 _leveladvanced = false;
+_historyvalid = false;
 return "";
 }
 public static String  _setlastreplacevar(anywheresoftware.b4a.BA _ba,syvibex.utility.temefi.clsaction _action,String _value) throws Exception{
@@ -472,7 +474,7 @@ syvibex.utility.temefi.clsaction _emptyaction = null;
 try { 
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.Stop"+mostCurrent._globals._log_tag_entry);
 // the parent code is saved before _initialise can replace _currentaction
-mostCurrent._mainmodule._last_menu_tree = _currentaction.parentCode;
+mostCurrent._mainmodule._last_menu_tree = _currentaction._actiongroup;
 // clear the current action
 _emptyaction = new syvibex.utility.temefi.clsaction();
 _emptyaction._initialize(_ba.processBA == null ? _ba : _ba.processBA);

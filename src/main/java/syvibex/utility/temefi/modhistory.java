@@ -69,14 +69,14 @@ public class modhistory {
                         case 3:
                             this.state = 6;
                             this.catchState = 5;
-                            globals._log(_ba,globals._log_trc,"modHistory.InsertAction"+globals._log_tag_entry);
+                            globals._logmessage(_ba,globals._log_trc,"modHistory.InsertAction"+globals._log_tag_entry);
                             Common.Sleep(_ba, this, 1);
                             this.state = 7;
                             return;
                         case 5:
                             this.state = 6;
                             this.catchState = 0;
-                            globals._logerror(_ba,globals._log_err,"modHistory.InsertAction",Common.LastException(_ba).getMessage(),true,true);
+                            globals._logexception(_ba,globals._log_err,"modHistory.InsertAction",Common.LastException(_ba).getMessage(),true,true);
                             Common.ReturnFromResumableSub(this, -1);
                             return;
                         case 6:
@@ -86,8 +86,8 @@ public class modhistory {
                         case 7:
                             this.state = 6;
                             _objaction = modextend2._fillactionwithvars(_ba,_srcobjaction);
-                            _intinsertresult = _insertrow(_ba,_objaction.actionCode,_objaction.sourcePath,_objaction.version,_objaction.interfaceVersion,_objaction.protection,_objaction.param1,_objaction.param2,_objaction.param3,_objaction.param4,_objaction.param5,_objaction.param6,_objaction.param7,_objaction.historyId,_results,_lockstate);
-                            globals._log(_ba,globals._log_trc,"modHistory.InsertAction"+globals._log_tag_exit);
+                            _intinsertresult = _insertrow(_ba,_objaction._actioncode,_objaction._actionpath,_objaction._count25,_objaction._count20,_objaction._text31,_objaction._text12,_objaction._text13,_objaction._text14,_objaction._text15,_objaction._text16,_objaction._text17,_objaction._text10,_objaction._count48,_results,_lockstate);
+                            globals._logmessage(_ba,globals._log_trc,"modHistory.InsertAction"+globals._log_tag_exit);
                             Common.ReturnFromResumableSub(this, _intinsertresult);
                             return;
                     }
@@ -103,7 +103,7 @@ public class modhistory {
     }
 public static int _checkhistorydb(BA ba) throws Exception{
 try {
-globals._log(ba,globals._log_trc,"modHistory.CheckHistoryDB"+globals._log_tag_entry);
+globals._logmessage(ba,globals._log_trc,"modHistory.CheckHistoryDB"+globals._log_tag_entry);
 if (!File.getExternalWritable()) {
 return 1;
 }
@@ -114,52 +114,53 @@ _createhistorydb(ba);
 }else {
 return 0;
 }
-globals._log(ba,globals._log_trc,"modHistory.CheckHistoryDB"+globals._log_tag_exit);
+globals._logmessage(ba,globals._log_trc,"modHistory.CheckHistoryDB"+globals._log_tag_exit);
 return 0;
 }
 catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-globals._logerror(ba,globals._log_err,"modHistory.CheckHistoryDB",Common.LastException(ba).getMessage(),true,true);
+globals._logexception(ba,globals._log_err,"modHistory.CheckHistoryDB",Common.LastException(ba).getMessage(),true,true);
 return 1;
 }
 }
 public static boolean _checkinserthistory(BA ba,String _sourceactioncode,String _source) throws Exception{
 boolean _insert = false;
 try {
-globals._log(ba,globals._log_trc,"modHistory.CheckInsertHistory"+globals._log_tag_entry);
+globals._logmessage(ba,globals._log_trc,"modHistory.CheckInsertHistory"+globals._log_tag_entry);
 if (_source.equals(main._extend_db_favourite_run)) {
 _insert = true;
 }else {
-final String _strsaveit = database._dbscalar(ba,"save_it","vw_run_history_save_action_results","action_code='"+String.valueOf(_sourceactioncode).replace("'", "''")+"'");
+final String _strsaveit = database._queryscalar(ba,"save_it","vw_run_history_save_action_results","action_code='"+String.valueOf(_sourceactioncode).replace("'", "''")+"'");
 if (!_strsaveit.equals("")) {
 return !_strsaveit.equals("0");
 }
 }
-globals._log(ba,globals._log_trc,"modHistory.SUB_NAME"+globals._log_tag_exit);
+globals._logmessage(ba,globals._log_trc,"modHistory.SUB_NAME"+globals._log_tag_exit);
 return _insert;
 }
 catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-globals._logerror(ba,globals._log_err,"modHistory.SUB_NAME",Common.LastException(ba).getMessage(),true,true);
+globals._logexception(ba,globals._log_err,"modHistory.SUB_NAME",Common.LastException(ba).getMessage(),true,true);
 return _insert;
 }
 }
 public static int _createhistorydb(BA ba) throws Exception{
 try {
-globals._log(ba,globals._log_trc,"modHistory.CreateHistoryDB"+globals._log_tag_entry);
+globals._logmessage(ba,globals._log_trc,"modHistory.CreateHistoryDB"+globals._log_tag_entry);
 if (File.Exists(_db_directory,_db_filename)) {
 File.Delete(_db_directory,_db_filename);
 }
+File.MakeDir(_db_directory,"");
 database._sql.Initialize(_db_directory,_db_filename,true);
 database._sql.ExecNonQuery("CREATE TABLE history_log ( _id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT UNIQUE, source_id INTEGER NOT NULL DEFAULT 0, exec_date DATETIUME NOT NULL DEFAULT (DATETIME(current_timestamp,'localtime')), action_code TEXT NOT NULL, version INTEGER NOT NULL, interface_version INTEGER NOT NULL, protection TEXT NOT NULL DEFAULT ('Y'), param1 TEXT NOT NULL, param2 TEXT NOT NULL, param3 TEXT NOT NULL, param4 TEXT NOT NULL, param5 TEXT NOT NULL, param6 TEXT NOT NULL, param7 TEXT NOT NULL, locked TEXT NOT NULL DEFAULT ('N'), state TEXT NOT NULL DEFAULT ('N'), results BLOB NOT NULL DEFAULT ('') );");
 database._sql.ExecNonQuery("CREATE TABLE favourite (_id INTEGER NOT NULL PRIMARY KEY UNIQUE, description TEXT NOT NULL, sort_order INTEGER NOT NULL);");
 database._sql.Close();
-globals._log(ba,globals._log_trc,"modHistory.CreateHistoryDB"+globals._log_tag_exit);
+globals._logmessage(ba,globals._log_trc,"modHistory.CreateHistoryDB"+globals._log_tag_exit);
 return 0;
 }
 catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-globals._logerror(ba,globals._log_err,"modHistory.CreateHistoryDB",Common.LastException(ba).getMessage(),true,true);
+globals._logexception(ba,globals._log_err,"modHistory.CreateHistoryDB",Common.LastException(ba).getMessage(),true,true);
 return 1;
 }
 }
@@ -169,21 +170,21 @@ return _unique_run_id;
 public static boolean  _isfavouritevalid(BA ba,clsaction _requested) throws Exception{
 boolean _success = false;
 try {
-globals._log(ba,globals._log_trc,"FavouriteGetIsValid"+globals._log_tag_entry);
-clsaction _objaction = globals._getaction(ba,_requested.actionCode);
-if (_requested.actionType.equals(main._action_type_dummy)) {
+globals._logmessage(ba,globals._log_trc,"FavouriteGetIsValid"+globals._log_tag_entry);
+clsaction _objaction = globals._loadactionbycode(ba,_requested._actioncode);
+if (_requested._text1.equals(main._action_type_dummy)) {
 _success = true;
-}else if(_objaction.isBlank() || !_objaction.actionType.equals(_requested.actionType) || (!_objaction.actionType.equals(main._action_type_dummy) && !_requested.actionType.equals(main._action_type_action) && _objaction.interfaceVersion!=_requested.interfaceVersion)) {
+}else if(_objaction._isempty() || !_objaction._text1.equals(_requested._text1) || (!_objaction._text1.equals(main._action_type_dummy) && !_requested._text1.equals(main._action_type_action) && _objaction._count20!=_requested._count20)) {
 _success = false;
 }else {
 _success = true;
 }
 _objaction = (clsaction) Common.Null;
-globals._log(ba,globals._log_trc,"FavouriteGetIsValid"+globals._log_tag_exit);
+globals._logmessage(ba,globals._log_trc,"FavouriteGetIsValid"+globals._log_tag_exit);
 }
 catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-globals._logerror(ba,globals._log_err,"FavouriteGetIsValid",Common.LastException(ba).getMessage(),false,true);
+globals._logexception(ba,globals._log_err,"FavouriteGetIsValid",Common.LastException(ba).getMessage(),false,true);
 _success = false;
 }
 return _success;
@@ -193,14 +194,14 @@ return (_unique_run_id = _unique_run_id+1);
 }
 public static int  _initialize(BA ba) throws Exception{
 try {
-globals._log(ba,globals._log_trc,"modHistory.Initialize"+globals._log_tag_entry);
+globals._logmessage(ba,globals._log_trc,"modHistory.Initialize"+globals._log_tag_entry);
 _checkhistorydb(ba);
-globals._log(ba,globals._log_trc,"modHistory.Initialize"+globals._log_tag_exit);
+globals._logmessage(ba,globals._log_trc,"modHistory.Initialize"+globals._log_tag_exit);
 return 0;
 }
 catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-globals._logerror(ba,globals._log_err,"modHistory.Initialize",Common.LastException(ba).getMessage(),true,true);
+globals._logexception(ba,globals._log_err,"modHistory.Initialize",Common.LastException(ba).getMessage(),true,true);
 return 1;
 }
 }
@@ -211,7 +212,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 }
 public static int  _insertrow(BA ba,String _actioncode,String _source,int _version,int _interfaceversion,String _protection,String _param1,String _param2,String _param3,String _param4,String _param5,String _param6,String _param7,int _sourceid,String _results,String _lockstate) throws Exception{
 try {
-globals._log(ba,globals._log_trc,"modHistory.InsertRow"+globals._log_tag_entry);
+globals._logmessage(ba,globals._log_trc,"modHistory.InsertRow"+globals._log_tag_entry);
 if (_lockstate.equals(_history_lockstate_favourite) || _lockstate.equals(_history_lockstate_locked)) {
 if ((_results).equals("")) {
 // fall back to the cached results file
@@ -231,7 +232,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Results data not saved..."),fal
 }
 }
 database._sql.Initialize(_db_directory,_db_filename,true);
-database._sql.ExecNonQuery("ATTACH DATABASE '"+_internal_db_directory+"");
+database._sql.ExecNonQuery("ATTACH DATABASE '"+_internal_db_directory+"' AS C");
 if (_checkinserthistory(ba,_actioncode,_source) || _lockstate.equals(_history_lockstate_favourite) || _lockstate.equals(_history_lockstate_locked)) {
 if (_lockstate.equals(_history_lockstate_locked)) {
 _lockstate = "";
@@ -239,19 +240,19 @@ _lockstate = "";
 database._sql.Initialize(_db_directory,_db_filename,false);
 database._sql.ExecNonQuery2("INSERT INTO history_log(action_code, source_id, version, interface_version, protection, param1, param2, param3, param4, param5, param6, param7, state, locked, results) SELECT ?, (CASE WHEN ?<=0 THEN (SELECT IFNULL((SELECT seq FROM sqlite_sequence WHERE name='history_log'), 0) + 1) ELSE ? END) AS source_id, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 'N', ?, ?;",Common.ArrayToList(new Object[]{(Object)(_actioncode),(Object)(_sourceid),(Object)(_sourceid),(Object)(_version),(Object)(_interfaceversion),(Object)(_protection),(Object)(_param1),(Object)(_param2),(Object)(_param3),(Object)(_param4),(Object)(_param5),(Object)(_param6),(Object)(_param7),(Object)(_lockstate),(Object)(_results)}));
 if (_lockstate.equals(_history_lockstate_favourite)) {
-final clsaction _objaction = globals._getaction(ba,_actioncode);
-final String _strdescription = _objaction.buildDescriptionKey(_objaction.description.trim());
+final clsaction _objaction = globals._loadactionbycode(ba,_actioncode);
+final String _strdescription = _objaction._deriveactionpath(_objaction._actionname.trim());
 database._sql.Initialize(_db_directory,_db_filename,true);
 database._sql.ExecNonQuery2("INSERT OR REPLACE INTO favourite (_id, description, sort_order) SELECT (SELECT MAX(seq) FROM sqlite_sequence WHERE name='history_log'), ?, -1;",Common.ArrayToList(new Object[]{(Object)(_strdescription)}));
 }
 }
 database._closedatabase(ba);
-globals._log(ba,globals._log_trc,"modHistory.InsertRow"+globals._log_tag_exit);
+globals._logmessage(ba,globals._log_trc,"modHistory.InsertRow"+globals._log_tag_exit);
 return 0;
 }
 catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-globals._logerror(ba,globals._log_err,"modHistory.InsertRow",Common.LastException(ba).getMessage(),true,true);
+globals._logexception(ba,globals._log_err,"modHistory.InsertRow",Common.LastException(ba).getMessage(),true,true);
 return -1;
 }
 }
@@ -259,76 +260,76 @@ public static clsaction  _loadhistory(BA ba,clsaction _objaction) throws Excepti
 int _inthistoryid = 0;
 SQL.ResultSetWrapper _rs = null;
 try {
-_inthistoryid = _objaction.historyId;
-globals._log(ba,globals._log_trc,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">"+globals._log_tag_entry);
-final String _strsourcepath = _objaction.sourcePath;
+_inthistoryid = _objaction._count48;
+globals._logmessage(ba,globals._log_trc,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">"+globals._log_tag_entry);
+final String _strsourcepath = _objaction._actionpath;
 clsaction _resultobjaction = new clsaction();
-_resultobjaction = _objaction.copy();
+_resultobjaction = _objaction._copy();
 database._sql.Initialize(_db_directory,_db_filename,false);
-database._sql.ExecNonQuery("ATTACH DATABASE '"+_internal_db_directory+"");
+database._sql.ExecNonQuery("ATTACH DATABASE '"+_internal_db_directory+"' AS C");
 final String _strsql = "SELECT H.*, A.action_type, IFNULL(F.description, M.menu_path) AS description, M.sort_order, A.extend_command, A.source"+" FROM history_log As H"+" INNER JOIN C.action AS A ON (A.action_code=H.action_code)"+" INNER JOIN C.vw_menupaths As M ON (H.action_code=M.action_code)"+" LEFT OUTER JOIN favourite As F ON (H._id=F._id)"+" WHERE H._id="+BA.NumberToString(_inthistoryid)+" LIMIT 1;";
-globals._log(ba,globals._log_dbg,"LoadHistory<"+BA.NumberToString(_inthistoryid)+">.SQL=<"+_strsql+">");
+globals._logmessage(ba,globals._log_dbg,"LoadHistory<"+BA.NumberToString(_inthistoryid)+">.SQL=<"+_strsql+">");
 _rs = new SQL.ResultSetWrapper();
 _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), database._sql.ExecQuery2(_strsql,(String[]) Common.Null));
 if (_rs.NextRow()) {
 final String _stractiontype = _rs.GetString("action_type").trim().toUpperCase();
 final String _stractioncode = _rs.GetString("action_code").trim().toUpperCase();
 if ((_stractiontype).equals(main._action_type_action)) {
-_resultobjaction = globals._getaction(ba,_stractioncode);
-_resultobjaction.param1 = "";
-_resultobjaction.param2 = "";
-_resultobjaction.param3 = "";
-_resultobjaction.param4 = "";
-_resultobjaction.param5 = "";
-_resultobjaction.param6 = "";
-_resultobjaction.param7 = "";
+_resultobjaction = globals._loadactionbycode(ba,_stractioncode);
+_resultobjaction._text12 = "";
+_resultobjaction._text13 = "";
+_resultobjaction._text14 = "";
+_resultobjaction._text15 = "";
+_resultobjaction._text16 = "";
+_resultobjaction._text17 = "";
+_resultobjaction._text10 = "";
 }else if(_stractiontype.equals(main._action_type_extend)) {
-_resultobjaction.source = _rs.GetString("source").trim();
-_resultobjaction.locked = _rs.GetString("locked").trim();
-_resultobjaction.description = _rs.GetString("description").trim();
-_resultobjaction.param1 = _rs.GetString("param1").trim();
-_resultobjaction.param2 = _rs.GetString("param2").trim();
-_resultobjaction.param3 = _rs.GetString("param3").trim();
-_resultobjaction.param4 = _rs.GetString("param4").trim();
-_resultobjaction.param5 = _rs.GetString("param5").trim();
-_resultobjaction.param6 = _rs.GetString("param6").trim();
-_resultobjaction.param7 = _rs.GetString("param7").trim();
+_resultobjaction._text35 = _rs.GetString("source").trim();
+_resultobjaction._text49 = _rs.GetString("locked").trim();
+_resultobjaction._actionname = _rs.GetString("description").trim();
+_resultobjaction._text12 = _rs.GetString("param1").trim();
+_resultobjaction._text13 = _rs.GetString("param2").trim();
+_resultobjaction._text14 = _rs.GetString("param3").trim();
+_resultobjaction._text15 = _rs.GetString("param4").trim();
+_resultobjaction._text16 = _rs.GetString("param5").trim();
+_resultobjaction._text17 = _rs.GetString("param6").trim();
+_resultobjaction._text10 = _rs.GetString("param7").trim();
 modextend2._loadparams(ba,_resultobjaction);
-_resultobjaction = globals._getaction(ba,_stractioncode);
-_resultobjaction.sourcePath = _strsourcepath;
-_resultobjaction.commandText = modextend2._replacevariablesupto(ba,_resultobjaction.commandText,9);
-_resultobjaction.protection = _resultobjaction.protection;
-_resultobjaction.param1 = "";
-_resultobjaction.param2 = "";
-_resultobjaction.param3 = "";
-_resultobjaction.param4 = "";
-_resultobjaction.param5 = "";
-_resultobjaction.param6 = "";
-_resultobjaction.param7 = "";
-_resultobjaction.ActionTypeOverride = main._action_type_action;
-_resultobjaction.protection = globals._fixpermission(ba,_resultobjaction);
-_resultobjaction.description = _objaction.description;
-_resultobjaction.execDate = _rs.GetString("exec_date").trim();
-_resultobjaction.actionCode = _rs.GetString("action_code").trim().toUpperCase();
-_resultobjaction.version = (int) Double.parseDouble(_rs.GetString("version"));
-_resultobjaction.interfaceVersion = (int) Double.parseDouble(_rs.GetString("interface_version"));
-_resultobjaction.protection = _rs.GetString("protection");
-_resultobjaction.sortOrder = (int) Double.parseDouble(_rs.GetString("sort_order"));
-_resultobjaction.extendCommand = _rs.GetString("extend_command").trim();
-_resultobjaction.extraInfo = "";
+_resultobjaction = globals._loadactionbycode(ba,_stractioncode);
+_resultobjaction._actionpath = _strsourcepath;
+_resultobjaction._text24 = modextend2._replacevariablesupto(ba,_resultobjaction._text24,9);
+_resultobjaction._text31 = _resultobjaction._text31;
+_resultobjaction._text12 = "";
+_resultobjaction._text13 = "";
+_resultobjaction._text14 = "";
+_resultobjaction._text15 = "";
+_resultobjaction._text16 = "";
+_resultobjaction._text17 = "";
+_resultobjaction._text10 = "";
+_resultobjaction._text46 = main._action_type_action;
+_resultobjaction._text31 = globals._isprotected(ba,_resultobjaction);
+_resultobjaction._actionname = _objaction._actionname;
+_resultobjaction._text42 = _rs.GetString("exec_date").trim();
+_resultobjaction._actioncode = _rs.GetString("action_code").trim().toUpperCase();
+_resultobjaction._count25 = (int) Double.parseDouble(_rs.GetString("version"));
+_resultobjaction._count20 = (int) Double.parseDouble(_rs.GetString("interface_version"));
+_resultobjaction._text31 = _rs.GetString("protection");
+_resultobjaction._count21 = (int) Double.parseDouble(_rs.GetString("sort_order"));
+_resultobjaction._text39 = _rs.GetString("extend_command").trim();
+_resultobjaction._text43 = "";
 modextend2._historyvalid = true;
 }
-_resultobjaction.source = "HISTORY";
+_resultobjaction._text35 = "HISTORY";
 }else {
-globals._log(ba,globals._log_wrn,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">NOT FOUND!");
+globals._logmessage(ba,globals._log_wrn,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">NOT FOUND!");
 }
-globals._log(ba,globals._log_trc,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">"+globals._log_tag_exit);
-_resultobjaction.historyId = _inthistoryid;
+globals._logmessage(ba,globals._log_trc,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">"+globals._log_tag_exit);
+_resultobjaction._count48 = _inthistoryid;
 return _resultobjaction;
 }
 catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-globals._logerror(ba,globals._log_err,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">",Common.LastException(ba).getMessage(),true,true);
+globals._logexception(ba,globals._log_err,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">",Common.LastException(ba).getMessage(),true,true);
 try {
 _rs.Close();
 database._closedatabase(ba);
@@ -342,17 +343,17 @@ return _emptyaction;
 }
 }
 public static String _process_globals() throws Exception{
-_db_directory = File.getDirRootExternal()+main._decodestring(new byte[]{},476246);
-_internal_db_directory = File.getDirInternal()+main._decodestring(new byte[]{},851512);
-_db_filename = main._decodestring(new byte[]{},180557);
+_db_directory = File.getDirRootExternal()+main.vvv13(new byte[]{},476246);
+_internal_db_directory = File.getDirInternal()+main.vvv13(new byte[]{},851512);
+_db_filename = main.vvv13(new byte[]{},180557);
 _history_max_rows = (int) (0);
 _history_max_results = (int) (0);
 _history_max_result_size = (int) (0);
 _history_max_total_result_size = (int) (0);
 _unique_run_id = (int) (1);
-_history_lockstate_favourite = main._decodestring(new byte[]{},894877);
-_history_lockstate_locked = main._decodestring(new byte[]{},563088);
-_history_lockstate_unlocked = main._decodestring(new byte[]{},545526);
+_history_lockstate_favourite = main.vvv13(new byte[]{},894877);
+_history_lockstate_locked = main.vvv13(new byte[]{},563088);
+_history_lockstate_unlocked = main.vvv13(new byte[]{},545526);
 return "";
 }
 }

@@ -1,0 +1,56 @@
+package syvibex.utility.temefi;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class ClsActionTest extends AppTest {
+    @Test
+    public void actionIsInitialisedCopiedComparedAndEmpty() throws Exception {
+        clsaction a = new clsaction();
+        a._initialize(ba);
+        assertTrue(a.IsInitialized());
+        assertEquals(-1, a._actionid);
+        assertEquals("U", a._text32);
+        assertTrue(a._isempty());
+        a._text24 = "ls";
+        assertFalse(a._isempty());
+        clsaction b = a._copy();
+        assertTrue(b._isequal(a));
+        b._text13 = "x";
+        assertFalse(b._isequal(a));
+        a._text31 = " y";
+        assertEquals("Y", a._copy()._text31);
+        assertFalse(a._copy()._isequal(a));
+    }
+
+    @Test
+    public void menuPathRunsFromTheTopMenuToTheAction() throws Exception {
+        clsaction a = globals._loadactionbycode(ba, "ACT_UPTIME");
+        assertEquals("Tools>Show uptime", a._deriveactionpath(""));
+        assertEquals("Tools>Mine", a._deriveactionpath("Mine"));
+        assertEquals("UNKNOWN", action("NOPE", "ACTION")._deriveactionpath(""));
+    }
+
+    @Test
+    public void extendParametersAreTakenIn() throws Exception {
+        modextend2._loadparams(ba, action("E", "EXTEND", "a", "b", "", "", "", "", "g"));
+        clsaction a = action("X", "ACTION");
+        a._setallreplacevars();
+        assertEquals("a", a._text12);
+        assertEquals("b", a._text13);
+        assertEquals("", a._text14);
+        assertEquals("g", a._text10);
+    }
+
+    @Test
+    public void menuButtonStartsFromDefaults() throws Exception {
+        clsmenubutton b = new clsmenubutton();
+        b._caption = "Tools";
+        b._width = 40;
+        b._initialize(ba);
+        assertTrue(b.IsInitialized());
+        assertEquals("", b._caption);
+        assertEquals(0, b._width);
+    }
+}

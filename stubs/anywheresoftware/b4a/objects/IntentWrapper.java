@@ -1,0 +1,12 @@
+// Stand-in for the B4A runtime (not the maker's code): B4A's Intent wrapper.
+package anywheresoftware.b4a.objects;
+
+import android.content.Intent;
+import android.net.Uri;
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class IntentWrapper extends AbsObjectWrapper<Intent> {
+    public void Initialize(String action, String uri) {
+        setObject(new Intent(action, Uri.parse(uri)));
+    }
+}
