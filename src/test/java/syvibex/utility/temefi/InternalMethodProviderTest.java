@@ -53,6 +53,7 @@ public class InternalMethodProviderTest extends AppTest {
         assertFalse(Common.File.Exists(cache, "none.html"));
         Common.File.WriteString(cache, "bad", "no-slash\n");
         assertThrows(Exception.class, () -> p._scanallfilescontained(cache, "bad", "bad.html"));
+        assertFalse(Common.File.Exists(cache, "bad.html"));
     }
 
     @Test
