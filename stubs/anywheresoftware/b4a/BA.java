@@ -13,14 +13,12 @@ public class BA {
     public final BA processBA;
     public Object eventsTarget;
     public HashMap<String, Method> htSubs;
-    public final String className;
     private Exception lastException;
 
     public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
         this.processBA = parent == null ? null : (parent.processBA != null ? parent.processBA : parent);
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
     }
 
     /** Subs are the methods named _xxx; they are looked up by the lower-case name without the underscore. */
@@ -66,10 +64,6 @@ public class BA {
         return Float.toString(value);
     }
 
-    public static String NumberToString(long value) {
-        return Long.toString(value);
-    }
-
     public static String NumberToString(int value) {
         return Integer.toString(value);
     }
@@ -81,7 +75,6 @@ public class BA {
     public static double ObjectToNumber(Object o) {
         if (o == null) return 0;
         if (o instanceof Number) return ((Number) o).doubleValue();
-        if (o instanceof Character) return (Character) o;
         return Double.parseDouble(String.valueOf(o).trim());
     }
 
