@@ -122,8 +122,6 @@ return "";
 public static String  _createversiontable(BA ba) throws Exception{
 // table that keeps the database file's current version
 _db_core.ExecNonQuery("CREATE TABLE IF NOT EXISTS [db_version] (id INT PRIMARY KEY, version FLOAT)");
-_db_core.ExecNonQuery("INSERT INTO db_version (id, version) VALUES (1, 1.0)");
-_closedatabase(ba);
 return "";
 }
 public static String  _getdbdirectory(BA ba) throws Exception{

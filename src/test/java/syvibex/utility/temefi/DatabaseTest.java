@@ -43,6 +43,13 @@ public class DatabaseTest extends AppTest {
         database._db_core.ExecNonQuery("DROP TABLE db_version");
         database._createversiontable(ba);
         assertEquals(1.0f, database._getdbversion(ba), 0);
+        database._ensureopen(ba);
+        database._db_core.ExecNonQuery("DROP TABLE db_version");
+        assertEquals(1.0f, database._getdbversion(ba), 0);
+        database._ensureopen(ba);
+        database._db_core.ExecNonQuery("DROP TABLE db_version");
+        database._setdbversion(ba, 3.5f);
+        assertEquals(3.5f, database._getdbversion(ba), 0);
     }
 
     @Test
