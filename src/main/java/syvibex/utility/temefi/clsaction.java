@@ -192,9 +192,7 @@ _action._text26 /*String*/  = _text26;
 _action._text27 /*String*/  = _text27;
 _action._count20 /*int*/  = _count20;
 _action._count21 /*int*/  = _count21;
-// The copy gets _text31 trimmed and upper-cased, so a copy need not compare equal to its source. A
-// null _text31 throws here and ends the copy early.
-_action._text31 /*String*/  = _text31.trim().toUpperCase();
+_action._text31 /*String*/  = _text31;
 _action._text32 /*String*/  = _text32;
 _action._text33 /*String*/  = _text33;
 _action._text34 /*String*/  = _text34;

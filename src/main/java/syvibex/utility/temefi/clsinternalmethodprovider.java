@@ -144,8 +144,8 @@ _thisone = BA.ObjectToString(_thelist.Get(_i));
 // is written.
 _localtag = _thisone.substring((int) (0),_thisone.lastIndexOf("/"));
 _localname = _thisone.substring((int) (_thisone.lastIndexOf("/")+1));
-_scanmediafile(_localtag,_localname);
-_therunner.Add((Object)("Scanned File: "+anywheresoftware.b4a.keywords.Common.File.Combine(_localtag,_localname)));
+if (_scanmediafile(_localtag,_localname)) {
+_therunner.Add((Object)("Scanned File: "+anywheresoftware.b4a.keywords.Common.File.Combine(_localtag,_localname)));}
  }
 };
 _therunner.Add((Object)("</body></html>"));
@@ -162,13 +162,12 @@ globals._logmessage(getActivityBA(),globals._log_trc,"ScanAllFilesContained"+glo
 ;
 return "";
 }
-public String  _scanmediafile(String _supplieddirectory,String _suppliedtag) throws Exception{
+public boolean  _scanmediafile(String _supplieddirectory,String _suppliedtag) throws Exception{
 // older Android versions rescan via the media-mounted broadcast, newer ones through MediaScannerConnection
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()<19) { 
-_broadcastmediamounted(_supplieddirectory,_suppliedtag);}
+return _broadcastmediamounted(_supplieddirectory,_suppliedtag);}
 else {
-_scanfilewithconnection(_supplieddirectory,_suppliedtag);};
-return "";
+return _scanfilewithconnection(_supplieddirectory,_suppliedtag);}
 }
 public boolean  _broadcastmediamounted(String _supplieddirectory,String _suppliedtag) throws Exception{
 try {

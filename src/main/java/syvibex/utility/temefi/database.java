@@ -63,6 +63,7 @@ _dirinternal = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()
 if (_errorcount<5) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_getdbdirectory(ba),_dbfilename);
 _validatedatabasefile(ba);
+_initializing = anywheresoftware.b4a.keywords.Common.False;
 _ensureopen(ba);
  };
  };
@@ -99,7 +100,7 @@ _validatedatabasefile(ba);
 if (anywheresoftware.b4a.keywords.Common.File.Size(_getdbdirectory(ba),_dbfilename)==0) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_getdbdirectory(ba),_dbfilename);
 _validatedatabasefile(ba);
- }else if(_getdbversion(ba)<_current_db_version && _upgradeattempts<1) { 
+ }else if(_getdbversion(ba)<_current_db_version && _upgradeattempts<=1) { 
 // outdated database: delete and recreate it
 anywheresoftware.b4a.keywords.Common.File.Delete(_getdbdirectory(ba),_dbfilename);
 _validatedatabasefile(ba);
@@ -203,7 +204,7 @@ else {
 _logit_insertstring = (int) (0);};
 _now = _getcurrentdate(ba);
 _status_insertstring = _status_insertstring.toUpperCase().trim();
-if (!_status_insertstring.equals("")) { 
+if (_status_insertstring.equals("")) { 
 _status_insertstring = "";};
 _value_intent_id = _value_intent_id+_queryscalar(ba,"id","intent","intent='"+_intent_insertstring+"' AND status='A'");
 if (_value_intent_id.equals("")) { 
@@ -232,14 +233,14 @@ _upgradeattempts = (int) (0);
 return "";
 }
 public static String  _setdbversion(BA ba,float _version) throws Exception{
-float _result = 0f;
+String _result = "";
 _ensureopen(ba);
 int _retval = (int)(Double.parseDouble(_db_core.ExecQuerySingleResult("SELECT count(*) FROM sqlite_master WHERE Type='table' AND name='db_version'")));
 if (_retval>0) { 
-_result = (float)(Double.parseDouble(_db_core.ExecQuerySingleResult("SELECT version FROM db_version WHERE id = 1")));
+_result = _db_core.ExecQuerySingleResult("SELECT version FROM db_version WHERE id = 1");
 // database anomaly
-if (_result==BA.ObjectToNumber(anywheresoftware.b4a.keywords.Common.Null)) { 
-_db_core.ExecNonQuery("INSERT INTO db_version (id, version) VALUES (1, "+BA.NumberToString(_result)+")");
+if (_result==null) { 
+_db_core.ExecNonQuery("INSERT INTO db_version (id, version) VALUES (1, "+BA.NumberToString(_version)+")");
  }else {
 _db_core.ExecNonQuery2("UPDATE db_version SET version = ? WHERE id = 1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_version)}));
  };

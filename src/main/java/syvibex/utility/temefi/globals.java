@@ -49,6 +49,7 @@ int _il = 0;
 _il = _list1.getSize()-1;
 for (_i = 0; _i <= _il; _i++) {
 if (_list2.IndexOf(_list1.Get(_i))>-1) {
+_logmessage(_ba,_log_trc,"Globals.CheckIfListInList" + _log_tag_exit);
 return true;
 }
 }
@@ -66,6 +67,7 @@ String _sub_name = "Globals.CheckStringInList<" + "SearchFor=" + _searchfor + ">
 try {
 _logmessage(_ba,_log_trc,_sub_name+_log_tag_entry);
 if (_list.IndexOf((Object)(_searchfor))>-1) {
+_logmessage(_ba,_log_trc,_sub_name+_log_tag_exit);
 return true;
 }
 _logmessage(_ba,_log_trc,_sub_name+_log_tag_exit);
@@ -389,6 +391,9 @@ return _a;
 }
 catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
+if (_rst != null && _rst.getObject() != null) {
+_rst.Close();}
+database._closedatabase(_ba);
 _logexception(_ba,_log_err,"Globals.LoadActionByCode<"+_action_code+">",Common.LastException(_ba).getMessage(),true,true);
 _a = new clsaction();
 _a._initialize(_ba.processBA != null ? _ba.processBA : _ba);

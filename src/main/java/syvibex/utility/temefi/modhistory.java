@@ -246,12 +246,13 @@ database._sql.Initialize(_db_directory,_db_filename,true);
 database._sql.ExecNonQuery2("INSERT OR REPLACE INTO favourite (_id, description, sort_order) SELECT (SELECT MAX(seq) FROM sqlite_sequence WHERE name='history_log'), ?, -1;",Common.ArrayToList(new Object[]{(Object)(_strdescription)}));
 }
 }
-database._closedatabase(ba);
+database._sql.Close();
 globals._logmessage(ba,globals._log_trc,"modHistory.InsertRow"+globals._log_tag_exit);
 return 0;
 }
 catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
+database._sql.Close();
 globals._logexception(ba,globals._log_err,"modHistory.InsertRow",Common.LastException(ba).getMessage(),true,true);
 return -1;
 }
@@ -313,7 +314,8 @@ _resultobjaction._text42 = _rs.GetString("exec_date").trim();
 _resultobjaction._actioncode = _rs.GetString("action_code").trim().toUpperCase();
 _resultobjaction._count25 = (int) Double.parseDouble(_rs.GetString("version"));
 _resultobjaction._count20 = (int) Double.parseDouble(_rs.GetString("interface_version"));
-_resultobjaction._text31 = _rs.GetString("protection");
+if ((_resultobjaction._text31).equals("")) {
+_resultobjaction._text31 = _rs.GetString("protection");}
 _resultobjaction._count21 = (int) Double.parseDouble(_rs.GetString("sort_order"));
 _resultobjaction._text39 = _rs.GetString("extend_command").trim();
 _resultobjaction._text43 = "";
@@ -323,6 +325,8 @@ _resultobjaction._text35 = "HISTORY";
 }else {
 globals._logmessage(ba,globals._log_wrn,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">NOT FOUND!");
 }
+_rs.Close();
+database._sql.Close();
 globals._logmessage(ba,globals._log_trc,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">"+globals._log_tag_exit);
 _resultobjaction._count48 = _inthistoryid;
 return _resultobjaction;

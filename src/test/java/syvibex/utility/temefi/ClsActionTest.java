@@ -20,8 +20,7 @@ public class ClsActionTest extends AppTest {
         b._text13 = "x";
         assertFalse(b._isequal(a));
         a._text31 = " y";
-        assertEquals("Y", a._copy()._text31);
-        assertFalse(a._copy()._isequal(a));
+        assertTrue(a._copy()._isequal(a));
     }
 
     @Test

@@ -50,6 +50,18 @@ public class DatabaseTest extends AppTest {
         database._db_core.ExecNonQuery("DROP TABLE db_version");
         database._setdbversion(ba, 3.5f);
         assertEquals(3.5f, database._getdbversion(ba), 0);
+        database._ensureopen(ba);
+        database._db_core.ExecNonQuery("DELETE FROM db_version");
+        database._setdbversion(ba, 4.5f);
+        assertEquals(4.5f, database._getdbversion(ba), 0);
+    }
+
+    @Test
+    public void outdatedDatabaseIsReplacedOnceAtTheNextStart() throws Exception {
+        database._setdbversion(ba, 0.5f);
+        assertEquals(0.5f, database._getdbversion(ba), 0);
+        startMain();
+        assertEquals(1.0f, database._getdbversion(ba), 0);
     }
 
     @Test
@@ -73,13 +85,15 @@ public class DatabaseTest extends AppTest {
         assertEquals("1", database._countrows(ba, "action", where));
         assertEquals("1", database._queryscalar(ba, "intent_id", "action", where));
         assertEquals("1", database._queryscalar(ba, "su", "action", where));
+        assertEquals("A", database._queryscalar(ba, "status", "action", where));
         int id = Integer.parseInt(database._queryscalar(ba, "id", "action", where));
-        String update = database._buildactionsql(ba, "no.such.intent", "it's", "p", 0, 0, 1, "A", id);
+        String update = database._buildactionsql(ba, "no.such.intent", "it's", "p", 0, 0, 1, "i", id);
         database._ensureopen(ba);
         database._db_core.ExecNonQuery(update);
         assertEquals("0", database._queryscalar(ba, "su", "action", where));
         assertEquals("", database._queryscalar(ba, "intent_id", "action", where));
         assertEquals("p", database._queryscalar(ba, "param", "action", where));
+        assertEquals("I", database._queryscalar(ba, "status", "action", where));
     }
 
     @Test
