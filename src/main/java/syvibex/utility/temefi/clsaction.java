@@ -32,51 +32,51 @@ public int _actionid = 0;
 public String _actioncode = "";
 public String _actionname = "";
 public String _actiongroup = "";
-public String _text1 = "";
-public String _text2 = "";
-public String _text3 = "";
-public String _text4 = "";
-public String _text5 = "";
+public String _actiontype = "";
+public String _deepactiontype = "";
+public String _explanation = "";
+public String _actiontypedesc = "";
+public String _checkvalid = "";
 public long _number6 = 0L;
 public long _number7 = 0L;
 public long _number0 = 0L;
-public String _text11 = "";
+public String _param0 = "";
 public String _actionpath = "";
-public String _text12 = "";
-public String _text13 = "";
-public String _text14 = "";
-public String _text15 = "";
-public String _text16 = "";
-public String _text17 = "";
-public String _text10 = "";
-public String _text21 = "";
-public String _text22 = "";
-public String _text23 = "";
-public String _text24 = "";
-public int _count25 = 0;
-public String _text26 = "";
-public String _text27 = "";
-public int _count20 = 0;
-public int _count21 = 0;
-public String _text31 = "";
-public String _text32 = "";
-public String _text33 = "";
-public String _text34 = "";
-public String _text35 = "";
-public boolean _flag36 = false;
+public String _param1 = "";
+public String _param2 = "";
+public String _param3 = "";
+public String _param4 = "";
+public String _param5 = "";
+public String _param6 = "";
+public String _param7 = "";
+public String _menuprefix = "";
+public String _messagebefore = "";
+public String _messagebeforetype = "";
+public String _commandtext = "";
+public int _version = 0;
+public String _extendactionprefix = "";
+public String _autorefresh = "";
+public int _interfaceversion = 0;
+public int _sortorder = 0;
+public String _protection = "";
+public String _status = "";
+public String _createdate = "";
+public String _updatedate = "";
+public String _source = "";
+public boolean _isloaded = false;
 public boolean _flag37 = false;
 public boolean _flag38 = false;
-public String _text39 = "";
-public int _count40 = 0;
-public String _text41 = "";
-public String _text42 = "";
-public String _text43 = "";
-public boolean _flag44 = false;
+public String _extendcommand = "";
+public int _listindex = 0;
+public String _rootmethod = "";
+public String _execdate = "";
+public String _extrainfo = "";
+public boolean _isemptyflag = false;
 public boolean _flag45 = false;
-public String _text46 = "";
+public String _actiontypeoverride = "";
 public String _text47 = "";
-public int _count48 = 0;
-public String _text49 = "";
+public int _historyid = 0;
+public String _locked = "";
 public int _count50 = 0;
 public String _replacevara = "";
 public String _replacevarb = "";
@@ -100,51 +100,51 @@ _actionid = 0;
 _actioncode = "";
 _actionname = "";
 _actiongroup = "";
-_text1 = "";
-_text2 = "";
-_text3 = "";
-_text4 = "";
-_text5 = "";
+_actiontype = "";
+_deepactiontype = "";
+_explanation = "";
+_actiontypedesc = "";
+_checkvalid = "";
 _number6 = 0L;
 _number7 = 0L;
 _number0 = 0L;
-_text11 = "";
+_param0 = "";
 _actionpath = "";
-_text12 = "";
-_text13 = "";
-_text14 = "";
-_text15 = "";
-_text16 = "";
-_text17 = "";
-_text10 = "";
-_text21 = "";
-_text22 = "";
-_text23 = "";
-_text24 = "";
-_count25 = 1;
-_text26 = "";
-_text27 = "N";
-_count20 = 1;
-_count21 = 1;
-_text31 = "N";
-_text32 = "A";
-_text33 = "";
-_text34 = "";
-_text35 = "TeMeFI";
-_flag36 = false;
+_param1 = "";
+_param2 = "";
+_param3 = "";
+_param4 = "";
+_param5 = "";
+_param6 = "";
+_param7 = "";
+_menuprefix = "";
+_messagebefore = "";
+_messagebeforetype = "";
+_commandtext = "";
+_version = 1;
+_extendactionprefix = "";
+_autorefresh = "N";
+_interfaceversion = 1;
+_sortorder = 1;
+_protection = "N";
+_status = "A";
+_createdate = "";
+_updatedate = "";
+_source = "TeMeFI";
+_isloaded = false;
 _flag37 = false;
 _flag38 = false;
-_text39 = "";
-_count40 = 0;
-_text41 = "";
-_text42 = "";
-_text43 = "";
-_flag44 = false;
+_extendcommand = "";
+_listindex = 0;
+_rootmethod = "";
+_execdate = "";
+_extrainfo = "";
+_isemptyflag = false;
 _flag45 = false;
-_text46 = "";
+_actiontypeoverride = "";
 _text47 = "0";
-_count48 = -1;
-_text49 = "N";
+_historyid = -1;
+_locked = "N";
 _count50 = 0;
 _replacevara = "";
 _replacevarb = "";
@@ -166,53 +166,53 @@ _action._actionid /*int*/  = _actionid;
 _action._actioncode /*String*/  = _actioncode;
 _action._actionname /*String*/  = _actionname;
 _action._actiongroup /*String*/  = _actiongroup;
-_action._text1 /*String*/  = _text1;
-_action._text2 /*String*/  = _text2;
-_action._text3 /*String*/  = _text3;
-_action._text4 /*String*/  = _text4;
-_action._text5 /*String*/  = _text5;
+_action._actiontype /*String*/  = _actiontype;
+_action._deepactiontype /*String*/  = _deepactiontype;
+_action._explanation /*String*/  = _explanation;
+_action._actiontypedesc /*String*/  = _actiontypedesc;
+_action._checkvalid /*String*/  = _checkvalid;
 _action._number6 /*long*/  = _number6;
 _action._number7 /*long*/  = _number7;
 _action._number0 /*long*/  = _number0;
-_action._text11 /*String*/  = _text11;
+_action._param0 /*String*/  = _param0;
 _action._actionpath /*String*/  = _actionpath;
-_action._text12 /*String*/  = _text12;
-_action._text13 /*String*/  = _text13;
-_action._text14 /*String*/  = _text14;
-_action._text15 /*String*/  = _text15;
-_action._text16 /*String*/  = _text16;
-_action._text17 /*String*/  = _text17;
-_action._text10 /*String*/  = _text10;
-_action._text21 /*String*/  = _text21;
-_action._text22 /*String*/  = _text22;
-_action._text23 /*String*/  = _text23;
-_action._text24 /*String*/  = _text24;
-_action._count25 /*int*/  = _count25;
-_action._text26 /*String*/  = _text26;
-_action._text27 /*String*/  = _text27;
-_action._count20 /*int*/  = _count20;
-_action._count21 /*int*/  = _count21;
-_action._text31 /*String*/  = _text31;
-_action._text32 /*String*/  = _text32;
-_action._text33 /*String*/  = _text33;
-_action._text34 /*String*/  = _text34;
-_action._text35 /*String*/  = _text35;
-_action._flag36 /*boolean*/  = _flag36;
+_action._param1 /*String*/  = _param1;
+_action._param2 /*String*/  = _param2;
+_action._param3 /*String*/  = _param3;
+_action._param4 /*String*/  = _param4;
+_action._param5 /*String*/  = _param5;
+_action._param6 /*String*/  = _param6;
+_action._param7 /*String*/  = _param7;
+_action._menuprefix /*String*/  = _menuprefix;
+_action._messagebefore /*String*/  = _messagebefore;
+_action._messagebeforetype /*String*/  = _messagebeforetype;
+_action._commandtext /*String*/  = _commandtext;
+_action._version /*int*/  = _version;
+_action._extendactionprefix /*String*/  = _extendactionprefix;
+_action._autorefresh /*String*/  = _autorefresh;
+_action._interfaceversion /*int*/  = _interfaceversion;
+_action._sortorder /*int*/  = _sortorder;
+_action._protection /*String*/  = _protection;
+_action._status /*String*/  = _status;
+_action._createdate /*String*/  = _createdate;
+_action._updatedate /*String*/  = _updatedate;
+_action._source /*String*/  = _source;
+_action._isloaded /*boolean*/  = _isloaded;
 _action._flag37 /*boolean*/  = _flag37;
 _action._flag38 /*boolean*/  = _flag38;
-_action._text39 /*String*/  = _text39;
-_action._count40 /*int*/  = _count40;
-_action._text41 /*String*/  = _text41;
-_action._text42 /*String*/  = _text42;
-_action._text43 /*String*/  = _text43;
-_action._flag44 /*boolean*/  = _flag44;
+_action._extendcommand /*String*/  = _extendcommand;
+_action._listindex /*int*/  = _listindex;
+_action._rootmethod /*String*/  = _rootmethod;
+_action._execdate /*String*/  = _execdate;
+_action._extrainfo /*String*/  = _extrainfo;
+_action._isemptyflag /*boolean*/  = _isemptyflag;
 _action._flag45 /*boolean*/  = _flag45;
-_action._text46 /*String*/  = _text46;
+_action._actiontypeoverride /*String*/  = _actiontypeoverride;
 _action._text47 /*String*/  = _text47;
-_action._count48 /*int*/  = _count48;
-_action._text49 /*String*/  = _text49;
+_action._historyid /*int*/  = _historyid;
+_action._locked /*String*/  = _locked;
 _action._count50 /*int*/  = _count50;
-_action._text35 /*String*/  = _text35;
+_action._source /*String*/  = _source;
 _action._actionid /*int*/  = _actionid;
 globals._logmessage(getActivityBA(),globals._log_trc,"clsAction.Copy"+globals._log_tag_exit);
  } 
@@ -279,9 +279,9 @@ return "";
 }
 /**
  * innerInitialize runs the class_globals defaults first, and the assignments below then overwrite
- * several of them. For example, the action id becomes -1 instead of 0, _count20, _count21 and
- * _count50 become -1, _text32 becomes "U" instead of "A", and _flag44 becomes true. Initialize's
- * values are the ones an initialized instance starts with.
+ * several of them. For example, the action id becomes -1 instead of 0, _interfaceversion, _sortorder
+ * and _count50 become -1, _status becomes "U" instead of "A", and _isemptyflag becomes true.
+ * Initialize's values are the ones an initialized instance starts with.
  */
 public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
@@ -291,51 +291,51 @@ _actionid = -1;
 _actioncode = "";
 _actionname = "";
 _actiongroup = "";
-_text1 = "";
-_text2 = "";
-_text3 = "";
-_text4 = "";
-_text5 = "";
+_actiontype = "";
+_deepactiontype = "";
+_explanation = "";
+_actiontypedesc = "";
+_checkvalid = "";
 _number6 = 0L;
 _number7 = 0L;
 _number0 = 0L;
-_text11 = "";
+_param0 = "";
 _actionpath = "";
-_text12 = "";
-_text13 = "";
-_text14 = "";
-_text15 = "";
-_text16 = "";
-_text17 = "";
-_text10 = "";
-_text21 = "";
-_text22 = "";
-_text23 = "";
-_text24 = "";
-_count25 = 1;
-_text26 = "";
-_text27 = "N";
-_count20 = -1;
-_count21 = -1;
-_text31 = "N";
-_text32 = "U";
-_text33 = "";
-_text34 = "";
-_text35 = "TeMeFI";
-_flag36 = __c.False;
+_param1 = "";
+_param2 = "";
+_param3 = "";
+_param4 = "";
+_param5 = "";
+_param6 = "";
+_param7 = "";
+_menuprefix = "";
+_messagebefore = "";
+_messagebeforetype = "";
+_commandtext = "";
+_version = 1;
+_extendactionprefix = "";
+_autorefresh = "N";
+_interfaceversion = -1;
+_sortorder = -1;
+_protection = "N";
+_status = "U";
+_createdate = "";
+_updatedate = "";
+_source = "TeMeFI";
+_isloaded = __c.False;
 _flag37 = __c.False;
 _flag38 = __c.False;
-_text39 = "";
-_count40 = 0;
-_text41 = "";
-_text42 = "";
-_text43 = "";
-_flag44 = __c.True;
+_extendcommand = "";
+_listindex = 0;
+_rootmethod = "";
+_execdate = "";
+_extrainfo = "";
+_isemptyflag = __c.True;
 _flag45 = __c.False;
-_text46 = "";
+_actiontypeoverride = "";
 _text47 = "0";
-_count48 = -1;
-_text49 = "N";
+_historyid = -1;
+_locked = "N";
 _count50 = -1;
 globals._logmessage(getActivityBA(),globals._log_trc,"clsAction.Initialize"+globals._log_tag_exit);
  } 
@@ -346,7 +346,7 @@ globals._logexception(getActivityBA(),globals._log_err,"clsAction.Initialize",Co
 return "";
 }
 /**
- * Only _actioncode, _text12 and _text24 are checked; any other field may be set and the action
+ * Only _actioncode, _param1 and _commandtext are checked; any other field may be set and the action
  * still counts as empty. An exception makes it return true.
  */
 public boolean  _isempty() throws Exception{
@@ -354,9 +354,9 @@ try {
 globals._logmessage(getActivityBA(),globals._log_inf,"clsAction.IsEmpty<"+_actioncode+">.ENTRY");
 if ((_actioncode).equals("") == false) { 
 return __c.False;};
-if ((_text12).equals("") == false) { 
+if ((_param1).equals("") == false) { 
 return __c.False;};
-if ((_text24).equals("") == false) { 
+if ((_commandtext).equals("") == false) { 
 return __c.False;};
 globals._logmessage(getActivityBA(),globals._log_inf,"clsAction.IsEmpty<"+_actioncode+">.EXIT=TRUE");
  } 
@@ -367,9 +367,9 @@ globals._logexception(getActivityBA(),globals._log_err,"clsAction.IsEmpty<"+_act
 return __c.True;
 }
 /**
- * Compares a fixed subset of fields. _text39, _count40, _text41 to _text43, _flag44, _text46,
- * _count48, _text49 and _count50 are ignored. A null argument, or a null String field on the
- * argument, throws inside the try and yields false.
+ * Compares a fixed subset of fields. _extendcommand, _listindex, _rootmethod, _execdate, _extrainfo,
+ * _isemptyflag, _actiontypeoverride, _historyid, _locked and _count50 are ignored. A null argument,
+ * or a null String field on the argument, throws inside the try and yields false.
  */
 public boolean  _isequal(syvibex.utility.temefi.clsaction _action) throws Exception{
 try {
@@ -382,15 +382,15 @@ if ((_action._actionname /*String*/ ).equals(_actionname) == false) {
 return __c.False;};
 if ((_action._actiongroup /*String*/ ).equals(_actiongroup) == false) { 
 return __c.False;};
-if ((_action._text1 /*String*/ ).equals(_text1) == false) { 
+if ((_action._actiontype /*String*/ ).equals(_actiontype) == false) { 
 return __c.False;};
-if ((_action._text2 /*String*/ ).equals(_text2) == false) { 
+if ((_action._deepactiontype /*String*/ ).equals(_deepactiontype) == false) { 
 return __c.False;};
-if ((_action._text3 /*String*/ ).equals(_text3) == false) { 
+if ((_action._explanation /*String*/ ).equals(_explanation) == false) { 
 return __c.False;};
-if ((_action._text4 /*String*/ ).equals(_text4) == false) { 
+if ((_action._actiontypedesc /*String*/ ).equals(_actiontypedesc) == false) { 
 return __c.False;};
-if ((_action._text5 /*String*/ ).equals(_text5) == false) { 
+if ((_action._checkvalid /*String*/ ).equals(_checkvalid) == false) { 
 return __c.False;};
 if (_action._number6 /*long*/ !=_number6) { 
 return __c.False;};
@@ -398,53 +398,53 @@ if (_action._number7 /*long*/ !=_number7) {
 return __c.False;};
 if (_action._number0 /*long*/ !=_number0) { 
 return __c.False;};
-if ((_action._text11 /*String*/ ).equals(_text11) == false) { 
+if ((_action._param0 /*String*/ ).equals(_param0) == false) { 
 return __c.False;};
 if ((_action._actionpath /*String*/ ).equals(_actionpath) == false) { 
 return __c.False;};
-if ((_action._text12 /*String*/ ).equals(_text12) == false) { 
+if ((_action._param1 /*String*/ ).equals(_param1) == false) { 
 return __c.False;};
-if ((_action._text13 /*String*/ ).equals(_text13) == false) { 
+if ((_action._param2 /*String*/ ).equals(_param2) == false) { 
 return __c.False;};
-if ((_action._text14 /*String*/ ).equals(_text14) == false) { 
+if ((_action._param3 /*String*/ ).equals(_param3) == false) { 
 return __c.False;};
-if ((_action._text15 /*String*/ ).equals(_text15) == false) { 
+if ((_action._param4 /*String*/ ).equals(_param4) == false) { 
 return __c.False;};
-if ((_action._text16 /*String*/ ).equals(_text16) == false) { 
+if ((_action._param5 /*String*/ ).equals(_param5) == false) { 
 return __c.False;};
-if ((_action._text17 /*String*/ ).equals(_text17) == false) { 
+if ((_action._param6 /*String*/ ).equals(_param6) == false) { 
 return __c.False;};
-if ((_action._text10 /*String*/ ).equals(_text10) == false) { 
+if ((_action._param7 /*String*/ ).equals(_param7) == false) { 
 return __c.False;};
-if ((_action._text21 /*String*/ ).equals(_text21) == false) { 
+if ((_action._menuprefix /*String*/ ).equals(_menuprefix) == false) { 
 return __c.False;};
-if ((_action._text22 /*String*/ ).equals(_text22) == false) { 
+if ((_action._messagebefore /*String*/ ).equals(_messagebefore) == false) { 
 return __c.False;};
-if ((_action._text23 /*String*/ ).equals(_text23) == false) { 
+if ((_action._messagebeforetype /*String*/ ).equals(_messagebeforetype) == false) { 
 return __c.False;};
-if ((_action._text24 /*String*/ ).equals(_text24) == false) { 
+if ((_action._commandtext /*String*/ ).equals(_commandtext) == false) { 
 return __c.False;};
-if (_action._count25 /*int*/ !=_count25) { 
+if (_action._version /*int*/ !=_version) { 
 return __c.False;};
-if ((_action._text26 /*String*/ ).equals(_text26) == false) { 
+if ((_action._extendactionprefix /*String*/ ).equals(_extendactionprefix) == false) { 
 return __c.False;};
-if ((_action._text27 /*String*/ ).equals(_text27) == false) { 
+if ((_action._autorefresh /*String*/ ).equals(_autorefresh) == false) { 
 return __c.False;};
-if (_action._count20 /*int*/ !=_count20) { 
+if (_action._interfaceversion /*int*/ !=_interfaceversion) { 
 return __c.False;};
-if (_action._count21 /*int*/ !=_count21) { 
+if (_action._sortorder /*int*/ !=_sortorder) { 
 return __c.False;};
-if ((_action._text31 /*String*/ ).equals(_text31) == false) { 
+if ((_action._protection /*String*/ ).equals(_protection) == false) { 
 return __c.False;};
-if ((_action._text32 /*String*/ ).equals(_text32) == false) { 
+if ((_action._status /*String*/ ).equals(_status) == false) { 
 return __c.False;};
-if ((_action._text33 /*String*/ ).equals(_text33) == false) { 
+if ((_action._createdate /*String*/ ).equals(_createdate) == false) { 
 return __c.False;};
-if ((_action._text34 /*String*/ ).equals(_text34) == false) { 
+if ((_action._updatedate /*String*/ ).equals(_updatedate) == false) { 
 return __c.False;};
-if ((_action._text35 /*String*/ ).equals(_text35) == false) { 
+if ((_action._source /*String*/ ).equals(_source) == false) { 
 return __c.False;};
-if (_action._flag36 /*boolean*/ !=_flag36) { 
+if (_action._isloaded /*boolean*/ !=_isloaded) { 
 return __c.False;};
 if (_action._flag37 /*boolean*/ !=_flag37) { 
 return __c.False;};
@@ -466,14 +466,13 @@ return __c.False;
 public String  _setallreplacevars() throws Exception{
 try {
 globals._logmessage(getActivityBA(),globals._log_trc,"clsAction.SetAllReplaceVars"+globals._log_tag_entry);
-// Parameters 1 to 6 go to _text12 through _text17, and parameter 7 goes to _text10.
-_text12 = modextend2._getparam /*String*/ (getActivityBA(),1);
-_text13 = modextend2._getparam /*String*/ (getActivityBA(),2);
-_text14 = modextend2._getparam /*String*/ (getActivityBA(),3);
-_text15 = modextend2._getparam /*String*/ (getActivityBA(),4);
-_text16 = modextend2._getparam /*String*/ (getActivityBA(),5);
-_text17 = modextend2._getparam /*String*/ (getActivityBA(),6);
-_text10 = modextend2._getparam /*String*/ (getActivityBA(),7);
+_param1 = modextend2._getparam /*String*/ (getActivityBA(),1);
+_param2 = modextend2._getparam /*String*/ (getActivityBA(),2);
+_param3 = modextend2._getparam /*String*/ (getActivityBA(),3);
+_param4 = modextend2._getparam /*String*/ (getActivityBA(),4);
+_param5 = modextend2._getparam /*String*/ (getActivityBA(),5);
+_param6 = modextend2._getparam /*String*/ (getActivityBA(),6);
+_param7 = modextend2._getparam /*String*/ (getActivityBA(),7);
 globals._logmessage(getActivityBA(),globals._log_trc,"clsAction.SetAllReplaceVars"+globals._log_tag_exit);
  } 
        catch (Exception e) {

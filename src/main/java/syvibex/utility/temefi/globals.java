@@ -189,7 +189,7 @@ _new_all_actions.Initialize();
 final int limit21 = _list_actions1.getSize()-1;
 for (_i = 0; _i <= limit21; _i++) {
 _a = (clsaction)(_list_actions1.Get(_i));
-_a._count40 = _i;
+_a._listindex = _i;
 if ((_parent_code).equals("") == false) {
 _a._actiongroup = _parent_code;
 }
@@ -241,7 +241,7 @@ try {
 _logmessage(_ba,_log_trc,"Globals.IsProtected" + _log_tag_entry);
 String _protection;
 if (_a.IsInitialized()==true && _a._isempty()==false) {
-_protection = _a._text31;
+_protection = _a._protection;
 if ((_protection).equals("")) {
 _protection = database._queryscalar(_ba,"protection","action","action_code='"+_a._actioncode.replace("'","''")+"'");
 }
@@ -331,60 +331,60 @@ _rst = new SQL.ResultSetWrapper();
 _rst = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(_rst, database._db_core.ExecQuery2(_sql,new String[]{_action_code}));
 if (_rst.NextRow()) {
 _a._actioncode = _rst.GetString("action_code").trim().toUpperCase();
-_a._text1 = _rst.GetString("action_type").trim().toUpperCase();
-_a._text2 = _a._text1.trim().toUpperCase();
+_a._actiontype = _rst.GetString("action_type").trim().toUpperCase();
+_a._deepactiontype = _a._actiontype.trim().toUpperCase();
 _a._actionname = _rst.GetString("description");
-_a._text3 = _rst.GetString("explanation");
-_a._text4 = _rst.GetString("action_type_desc");
+_a._explanation = _rst.GetString("explanation");
+_a._actiontypedesc = _rst.GetString("action_type_desc");
 _a._actiongroup = _rst.GetString("parent_code").trim().toUpperCase();
-_a._count21 = (int)(Double.parseDouble(_rst.GetString("sort_order")));
-_a._text5 = _rst.GetString("check_valid");
-_a._text21 = _rst.GetString("menu_prefix");
-_a._text12 = _rst.GetString("param1");
-_a._text13 = _rst.GetString("param2");
-_a._text14 = _rst.GetString("param3");
-_a._text15 = _rst.GetString("param4");
-_a._text16 = _rst.GetString("param5");
-_a._text17 = _rst.GetString("param6");
-_a._text10 = _rst.GetString("param7");
-_a._text22 = _rst.GetString("message_before");
-_a._text23 = _rst.GetString("message_before_type").trim().toUpperCase();
-_a._text26 = _rst.GetString("extend_action_prefix");
-_a._text39 = _rst.GetString("extend_command");
-_a._text41 = _rst.GetString("root_method").trim().toUpperCase();
-_a._text27 = (_rst.GetString("auto_refresh").trim().toUpperCase()+"").substring((int) (0),(int) (1));
-_a._count25 = _rst.GetInt("version");
-_a._count20 = _rst.GetInt("interface_version");
-_a._text31 = (_rst.GetString("protection").trim().toUpperCase()+"").substring((int) (0),(int) (1));
-_a._text32 = (_rst.GetString("status").trim().toUpperCase()+"").substring((int) (0),(int) (1));
-_a._text33 = _rst.GetString("create_date");
-_a._text34 = _rst.GetString("update_date");
-_a._text35 = _rst.GetString("source");
-_a._flag36 = true;
-_a._flag44 = false;
+_a._sortorder = (int)(Double.parseDouble(_rst.GetString("sort_order")));
+_a._checkvalid = _rst.GetString("check_valid");
+_a._menuprefix = _rst.GetString("menu_prefix");
+_a._param1 = _rst.GetString("param1");
+_a._param2 = _rst.GetString("param2");
+_a._param3 = _rst.GetString("param3");
+_a._param4 = _rst.GetString("param4");
+_a._param5 = _rst.GetString("param5");
+_a._param6 = _rst.GetString("param6");
+_a._param7 = _rst.GetString("param7");
+_a._messagebefore = _rst.GetString("message_before");
+_a._messagebeforetype = _rst.GetString("message_before_type").trim().toUpperCase();
+_a._extendactionprefix = _rst.GetString("extend_action_prefix");
+_a._extendcommand = _rst.GetString("extend_command");
+_a._rootmethod = _rst.GetString("root_method").trim().toUpperCase();
+_a._autorefresh = (_rst.GetString("auto_refresh").trim().toUpperCase()+"").substring((int) (0),(int) (1));
+_a._version = _rst.GetInt("version");
+_a._interfaceversion = _rst.GetInt("interface_version");
+_a._protection = (_rst.GetString("protection").trim().toUpperCase()+"").substring((int) (0),(int) (1));
+_a._status = (_rst.GetString("status").trim().toUpperCase()+"").substring((int) (0),(int) (1));
+_a._createdate = _rst.GetString("create_date");
+_a._updatedate = _rst.GetString("update_date");
+_a._source = _rst.GetString("source");
+_a._isloaded = true;
+_a._isemptyflag = false;
 }else {
 _logmessage(_ba,_log_wrn,"Globals.LoadActionByCode<"+_action_code+">NOT FOUND!");
 }
 _rst.Close();
 database._closedatabase(_ba);
 // a shortcut action takes over the target action, keeping its own menu placement and texts
-if ((_a._text12).equals(main._action_command_tag_action_shortcut)) {
-_b = _loadactionbycode(_ba,_a._text13);
+if ((_a._param1).equals(main._action_command_tag_action_shortcut)) {
+_b = _loadactionbycode(_ba,_a._param2);
 if (_b._isempty()==false) {
-_logmessage(_ba,_log_dbg,"LoadActionByCode<"+main._action_command_tag_action_shortcut+"=["+_action_code+""+_a._text12+"]>");
+_logmessage(_ba,_log_dbg,"LoadActionByCode<"+main._action_command_tag_action_shortcut+"=["+_action_code+""+_a._param1+"]>");
 _c = _a._copy();
 _a = _b._copy();
 _a._actiongroup = _c._actiongroup;
 _a._actionname = _c._actionname;
-_a._text3 = _c._text3;
-_a._text21 = _c._text21;
-_a._text26 = _c._text26;
+_a._explanation = _c._explanation;
+_a._menuprefix = _c._menuprefix;
+_a._extendactionprefix = _c._extendactionprefix;
 _c = (clsaction) Common.Null;
 }else {
-_logmessage(_ba,_log_wrn,"Globals.LoadActionByCode<"+main._action_command_tag_action_shortcut+"=["+_action_code+""+_a._text12+"]>");
+_logmessage(_ba,_log_wrn,"Globals.LoadActionByCode<"+main._action_command_tag_action_shortcut+"=["+_action_code+""+_a._param1+"]>");
 }
-}else if((_a._text12).equals(main._action_command_tag_web_shortcut)) {
-_logmessage(_ba,_log_dbg,"Globals.LoadActionByCode<"+main._action_command_tag_web_shortcut+"=["+_action_code+""+_a._text12+"]>");
+}else if((_a._param1).equals(main._action_command_tag_web_shortcut)) {
+_logmessage(_ba,_log_dbg,"Globals.LoadActionByCode<"+main._action_command_tag_web_shortcut+"=["+_action_code+""+_a._param1+"]>");
 }
 _logmessage(_ba,_log_trc,"Globals.LoadActionByCode<"+_action_code+">"+_log_tag_exit);
 return _a;

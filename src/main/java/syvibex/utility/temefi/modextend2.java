@@ -119,23 +119,23 @@ _newaction._replacevarb = "";
 _newaction._replacevarc = "";
 _newaction._replacevard = "";
 // only extend actions take over the collected parameters
-if ((_action._text1).equals(mostCurrent._mainmodule._action_type_extend)) { 
+if ((_action._actiontype).equals(mostCurrent._mainmodule._action_type_extend)) { 
 // params[1..7] map to param1..param7; param0 keeps its copied value
-_newaction._text12 = _getparam(_ba,(int) (1));
-_newaction._text13 = _getparam(_ba,(int) (2));
-_newaction._text14 = _getparam(_ba,(int) (3));
-_newaction._text15 = _getparam(_ba,(int) (4));
-_newaction._text16 = _getparam(_ba,(int) (5));
-_newaction._text17 = _getparam(_ba,(int) (6));
-_newaction._text10 = _getparam(_ba,(int) (7));
+_newaction._param1 = _getparam(_ba,(int) (1));
+_newaction._param2 = _getparam(_ba,(int) (2));
+_newaction._param3 = _getparam(_ba,(int) (3));
+_newaction._param4 = _getparam(_ba,(int) (4));
+_newaction._param5 = _getparam(_ba,(int) (5));
+_newaction._param6 = _getparam(_ba,(int) (6));
+_newaction._param7 = _getparam(_ba,(int) (7));
  }else {
-_newaction._text12 = "";
-_newaction._text13 = "";
-_newaction._text14 = "";
-_newaction._text15 = "";
-_newaction._text16 = "";
-_newaction._text17 = "";
-_newaction._text10 = "";
+_newaction._param1 = "";
+_newaction._param2 = "";
+_newaction._param3 = "";
+_newaction._param4 = "";
+_newaction._param5 = "";
+_newaction._param6 = "";
+_newaction._param7 = "";
  };
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.FillActionWithVars"+mostCurrent._globals._log_tag_exit);
 if (true) return _newaction;
@@ -254,7 +254,7 @@ _params[_i] = "";
 _currentlevel = (int) (1);
 // the start level is the position of the first empty parameter;
 // an empty param1 means there is nothing to extend
-switch (BA.switchObjectToInt("",_currentaction._text12,_currentaction._text13,_currentaction._text14,_currentaction._text15,_currentaction._text16,_currentaction._text17,_currentaction._text10,"")) {
+switch (BA.switchObjectToInt("",_currentaction._param1,_currentaction._param2,_currentaction._param3,_currentaction._param4,_currentaction._param5,_currentaction._param6,_currentaction._param7,"")) {
 case 0: {
 _currentlevel = (int) (-1);
 _startlevel = (int) (0);
@@ -294,7 +294,7 @@ return "";
 }
 public static boolean  _hasaction(anywheresoftware.b4a.BA _ba) throws Exception{
 // unlike most methods here this one has no handler, so any exception reaches the caller
-if (true) return ((_currentaction._text24).equals("") == false);
+if (true) return ((_currentaction._commandtext).equals("") == false);
 return false;
 }
 public static String  _loadparams(anywheresoftware.b4a.BA _ba,syvibex.utility.temefi.clsaction _action) throws Exception{
@@ -304,14 +304,14 @@ mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.L
 // _initialise runs first because it clears _params and sets the start level from the same action;
 // the copy below then overwrites all eight slots, param0 included
 _initialise(_ba,_action);
-_params[(int) (0)] = _action._text11;
-_params[(int) (1)] = _action._text12;
-_params[(int) (2)] = _action._text13;
-_params[(int) (3)] = _action._text14;
-_params[(int) (4)] = _action._text15;
-_params[(int) (5)] = _action._text16;
-_params[(int) (6)] = _action._text17;
-_params[(int) (7)] = _action._text10;
+_params[(int) (0)] = _action._param0;
+_params[(int) (1)] = _action._param1;
+_params[(int) (2)] = _action._param2;
+_params[(int) (3)] = _action._param3;
+_params[(int) (4)] = _action._param4;
+_params[(int) (5)] = _action._param5;
+_params[(int) (6)] = _action._param6;
+_params[(int) (7)] = _action._param7;
 // the current level is the highest filled parameter
 {
 final int step12 = -1;

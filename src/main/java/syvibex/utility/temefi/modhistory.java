@@ -86,7 +86,7 @@ public class modhistory {
                         case 7:
                             this.state = 6;
                             _objaction = modextend2._fillactionwithvars(_ba,_srcobjaction);
-                            _intinsertresult = _insertrow(_ba,_objaction._actioncode,_objaction._actionpath,_objaction._count25,_objaction._count20,_objaction._text31,_objaction._text12,_objaction._text13,_objaction._text14,_objaction._text15,_objaction._text16,_objaction._text17,_objaction._text10,_objaction._count48,_results,_lockstate);
+                            _intinsertresult = _insertrow(_ba,_objaction._actioncode,_objaction._actionpath,_objaction._version,_objaction._interfaceversion,_objaction._protection,_objaction._param1,_objaction._param2,_objaction._param3,_objaction._param4,_objaction._param5,_objaction._param6,_objaction._param7,_objaction._historyid,_results,_lockstate);
                             globals._logmessage(_ba,globals._log_trc,"modHistory.InsertAction"+globals._log_tag_exit);
                             Common.ReturnFromResumableSub(this, _intinsertresult);
                             return;
@@ -172,9 +172,9 @@ boolean _success = false;
 try {
 globals._logmessage(ba,globals._log_trc,"FavouriteGetIsValid"+globals._log_tag_entry);
 clsaction _objaction = globals._loadactionbycode(ba,_requested._actioncode);
-if (_requested._text1.equals(main._action_type_dummy)) {
+if (_requested._actiontype.equals(main._action_type_dummy)) {
 _success = true;
-}else if(_objaction._isempty() || !_objaction._text1.equals(_requested._text1) || (!_objaction._text1.equals(main._action_type_dummy) && !_requested._text1.equals(main._action_type_action) && _objaction._count20!=_requested._count20)) {
+}else if(_objaction._isempty() || !_objaction._actiontype.equals(_requested._actiontype) || (!_objaction._actiontype.equals(main._action_type_dummy) && !_requested._actiontype.equals(main._action_type_action) && _objaction._interfaceversion!=_requested._interfaceversion)) {
 _success = false;
 }else {
 _success = true;
@@ -261,7 +261,7 @@ public static clsaction  _loadhistory(BA ba,clsaction _objaction) throws Excepti
 int _inthistoryid = 0;
 SQL.ResultSetWrapper _rs = null;
 try {
-_inthistoryid = _objaction._count48;
+_inthistoryid = _objaction._historyid;
 globals._logmessage(ba,globals._log_trc,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">"+globals._log_tag_entry);
 final String _strsourcepath = _objaction._actionpath;
 clsaction _resultobjaction = new clsaction();
@@ -277,58 +277,58 @@ final String _stractiontype = _rs.GetString("action_type").trim().toUpperCase();
 final String _stractioncode = _rs.GetString("action_code").trim().toUpperCase();
 if ((_stractiontype).equals(main._action_type_action)) {
 _resultobjaction = globals._loadactionbycode(ba,_stractioncode);
-_resultobjaction._text12 = "";
-_resultobjaction._text13 = "";
-_resultobjaction._text14 = "";
-_resultobjaction._text15 = "";
-_resultobjaction._text16 = "";
-_resultobjaction._text17 = "";
-_resultobjaction._text10 = "";
+_resultobjaction._param1 = "";
+_resultobjaction._param2 = "";
+_resultobjaction._param3 = "";
+_resultobjaction._param4 = "";
+_resultobjaction._param5 = "";
+_resultobjaction._param6 = "";
+_resultobjaction._param7 = "";
 }else if(_stractiontype.equals(main._action_type_extend)) {
-_resultobjaction._text35 = _rs.GetString("source").trim();
-_resultobjaction._text49 = _rs.GetString("locked").trim();
+_resultobjaction._source = _rs.GetString("source").trim();
+_resultobjaction._locked = _rs.GetString("locked").trim();
 _resultobjaction._actionname = _rs.GetString("description").trim();
-_resultobjaction._text12 = _rs.GetString("param1").trim();
-_resultobjaction._text13 = _rs.GetString("param2").trim();
-_resultobjaction._text14 = _rs.GetString("param3").trim();
-_resultobjaction._text15 = _rs.GetString("param4").trim();
-_resultobjaction._text16 = _rs.GetString("param5").trim();
-_resultobjaction._text17 = _rs.GetString("param6").trim();
-_resultobjaction._text10 = _rs.GetString("param7").trim();
+_resultobjaction._param1 = _rs.GetString("param1").trim();
+_resultobjaction._param2 = _rs.GetString("param2").trim();
+_resultobjaction._param3 = _rs.GetString("param3").trim();
+_resultobjaction._param4 = _rs.GetString("param4").trim();
+_resultobjaction._param5 = _rs.GetString("param5").trim();
+_resultobjaction._param6 = _rs.GetString("param6").trim();
+_resultobjaction._param7 = _rs.GetString("param7").trim();
 modextend2._loadparams(ba,_resultobjaction);
 _resultobjaction = globals._loadactionbycode(ba,_stractioncode);
 _resultobjaction._actionpath = _strsourcepath;
-_resultobjaction._text24 = modextend2._replacevariablesupto(ba,_resultobjaction._text24,9);
-_resultobjaction._text31 = _resultobjaction._text31;
-_resultobjaction._text12 = "";
-_resultobjaction._text13 = "";
-_resultobjaction._text14 = "";
-_resultobjaction._text15 = "";
-_resultobjaction._text16 = "";
-_resultobjaction._text17 = "";
-_resultobjaction._text10 = "";
-_resultobjaction._text46 = main._action_type_action;
-_resultobjaction._text31 = globals._isprotected(ba,_resultobjaction);
+_resultobjaction._commandtext = modextend2._replacevariablesupto(ba,_resultobjaction._commandtext,9);
+_resultobjaction._protection = _resultobjaction._protection;
+_resultobjaction._param1 = "";
+_resultobjaction._param2 = "";
+_resultobjaction._param3 = "";
+_resultobjaction._param4 = "";
+_resultobjaction._param5 = "";
+_resultobjaction._param6 = "";
+_resultobjaction._param7 = "";
+_resultobjaction._actiontypeoverride = main._action_type_action;
+_resultobjaction._protection = globals._isprotected(ba,_resultobjaction);
 _resultobjaction._actionname = _objaction._actionname;
-_resultobjaction._text42 = _rs.GetString("exec_date").trim();
+_resultobjaction._execdate = _rs.GetString("exec_date").trim();
 _resultobjaction._actioncode = _rs.GetString("action_code").trim().toUpperCase();
-_resultobjaction._count25 = (int) Double.parseDouble(_rs.GetString("version"));
-_resultobjaction._count20 = (int) Double.parseDouble(_rs.GetString("interface_version"));
-if ((_resultobjaction._text31).equals("")) {
-_resultobjaction._text31 = _rs.GetString("protection");}
-_resultobjaction._count21 = (int) Double.parseDouble(_rs.GetString("sort_order"));
-_resultobjaction._text39 = _rs.GetString("extend_command").trim();
-_resultobjaction._text43 = "";
+_resultobjaction._version = (int) Double.parseDouble(_rs.GetString("version"));
+_resultobjaction._interfaceversion = (int) Double.parseDouble(_rs.GetString("interface_version"));
+if ((_resultobjaction._protection).equals("")) {
+_resultobjaction._protection = _rs.GetString("protection");}
+_resultobjaction._sortorder = (int) Double.parseDouble(_rs.GetString("sort_order"));
+_resultobjaction._extendcommand = _rs.GetString("extend_command").trim();
+_resultobjaction._extrainfo = "";
 modextend2._historyvalid = true;
 }
-_resultobjaction._text35 = "HISTORY";
+_resultobjaction._source = "HISTORY";
 }else {
 globals._logmessage(ba,globals._log_wrn,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">NOT FOUND!");
 }
 _rs.Close();
 database._sql.Close();
 globals._logmessage(ba,globals._log_trc,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">"+globals._log_tag_exit);
-_resultobjaction._count48 = _inthistoryid;
+_resultobjaction._historyid = _inthistoryid;
 return _resultobjaction;
 }
 catch (Exception e) {

@@ -41,12 +41,12 @@ public abstract class AppTest {
         clsaction a = new clsaction();
         a._initialize(ba);
         a._actioncode = code;
-        a._text1 = type;
+        a._actiontype = type;
         String[] slots = new String[7];
         java.util.Arrays.fill(slots, "");
         System.arraycopy(params, 0, slots, 0, params.length);
-        a._text12 = slots[0]; a._text13 = slots[1]; a._text14 = slots[2]; a._text15 = slots[3];
-        a._text16 = slots[4]; a._text17 = slots[5]; a._text10 = slots[6];
+        a._param1 = slots[0]; a._param2 = slots[1]; a._param3 = slots[2]; a._param4 = slots[3];
+        a._param5 = slots[4]; a._param6 = slots[5]; a._param7 = slots[6];
         return a;
     }
 }

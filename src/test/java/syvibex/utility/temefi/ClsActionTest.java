@@ -11,15 +11,15 @@ public class ClsActionTest extends AppTest {
         a._initialize(ba);
         assertTrue(a.IsInitialized());
         assertEquals(-1, a._actionid);
-        assertEquals("U", a._text32);
+        assertEquals("U", a._status);
         assertTrue(a._isempty());
-        a._text24 = "ls";
+        a._commandtext = "ls";
         assertFalse(a._isempty());
         clsaction b = a._copy();
         assertTrue(b._isequal(a));
-        b._text13 = "x";
+        b._param2 = "x";
         assertFalse(b._isequal(a));
-        a._text31 = " y";
+        a._protection = " y";
         assertTrue(a._copy()._isequal(a));
     }
 
@@ -36,10 +36,10 @@ public class ClsActionTest extends AppTest {
         modextend2._loadparams(ba, action("E", "EXTEND", "a", "b", "", "", "", "", "g"));
         clsaction a = action("X", "ACTION");
         a._setallreplacevars();
-        assertEquals("a", a._text12);
-        assertEquals("b", a._text13);
-        assertEquals("", a._text14);
-        assertEquals("g", a._text10);
+        assertEquals("a", a._param1);
+        assertEquals("b", a._param2);
+        assertEquals("", a._param3);
+        assertEquals("g", a._param7);
     }
 
     @Test

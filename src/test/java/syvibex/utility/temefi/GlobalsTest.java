@@ -36,7 +36,7 @@ public class GlobalsTest extends AppTest {
         assertEquals(3, combined.getSize());
         clsaction last = (clsaction) combined.Get(2);
         assertEquals("C", last._actioncode);
-        assertEquals(2, last._count40);
+        assertEquals(2, last._listindex);
         assertEquals("P", ((clsaction) combined.Get(0))._actiongroup);
         List uninitialised = new List();
         assertEquals(1, globals._combineactionlists(ba, uninitialised, list(action("B", "ACTION")), "").getSize());
@@ -60,7 +60,7 @@ public class GlobalsTest extends AppTest {
     public void protectionComesFromTheObjectOrElseTheDatabase() throws Exception {
         clsaction a = action("ACT_REBOOT", "ACTION");
         assertEquals("N", globals._isprotected(ba, a));
-        a._text31 = "";
+        a._protection = "";
         assertEquals("Y", globals._isprotected(ba, a));
         assertEquals("", globals._isprotected(ba, new clsaction()));
     }
@@ -93,13 +93,13 @@ public class GlobalsTest extends AppTest {
     @Test
     public void actionIsLoadedByCode() throws Exception {
         clsaction a = globals._loadactionbycode(ba, "EXT_PING");
-        assertEquals("EXTEND", a._text1);
+        assertEquals("EXTEND", a._actiontype);
         assertEquals("Ping a host", a._actionname);
         assertEquals("MENU_TOOLS", a._actiongroup);
-        assertEquals("localhost", a._text12);
-        assertEquals(2, a._count20);
-        assertEquals("N", a._text31);
-        assertTrue(a._text4.startsWith("EXTEND"));
+        assertEquals("localhost", a._param1);
+        assertEquals(2, a._interfaceversion);
+        assertEquals("N", a._protection);
+        assertTrue(a._actiontypedesc.startsWith("EXTEND"));
         assertTrue(globals._loadactionbycode(ba, "NOPE")._isempty());
     }
 
@@ -107,7 +107,7 @@ public class GlobalsTest extends AppTest {
     public void shortcutTakesItsTargetUnderItsOwnDescription() throws Exception {
         clsaction a = globals._loadactionbycode(ba, "SC_UPTIME");
         assertEquals("ACT_UPTIME", a._actioncode);
-        assertEquals("uptime", a._text39);
+        assertEquals("uptime", a._extendcommand);
         assertEquals("Uptime shortcut", a._actionname);
         assertEquals("ROOT", a._actiongroup);
     }

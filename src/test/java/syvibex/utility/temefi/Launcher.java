@@ -21,7 +21,7 @@ public class Launcher {
         System.out.println("action database " + database._dbfilename + " in " + database._dirinternal + ", version " + database._getdbversion(main.processBA));
         System.out.println("history database " + modhistory._db_filename + " in " + modhistory._db_directory + ": "
                 + (Common.File.Exists(modhistory._db_directory, modhistory._db_filename) ? "made" : "missing"));
-        System.out.println("loaded action " + a._actioncode + " (" + a._text1 + ", " + a._actionname + ") at " + a._deriveactionpath(""));
+        System.out.println("loaded action " + a._actioncode + " (" + a._actiontype + ", " + a._actionname + ") at " + a._deriveactionpath(""));
         System.out.println("menu colour stack: " + modmenubusycolour._colourstack.getSize() + " colour(s), top "
                 + modmenubusycolour._colourname(main.processBA, (int) anywheresoftware.b4a.BA.ObjectToNumber(modmenubusycolour._colourstack.Get(0))));
     }

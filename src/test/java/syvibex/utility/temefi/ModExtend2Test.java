@@ -28,7 +28,7 @@ public class ModExtend2Test extends AppTest {
         assertEquals("C", modextend2._getparam(ba, 3));
         assertFalse(modextend2._hasaction(ba));
         assertEquals("", modextend2._getparentcode(ba));
-        a._text24 = "ping";
+        a._commandtext = "ping";
         assertTrue(modextend2._hasaction(ba));
         assertEquals("MENU_TOOLS", modextend2._getparentcode(ba));
     }
@@ -86,7 +86,7 @@ public class ModExtend2Test extends AppTest {
     @Test
     public void markersAndColoursAreFilledUpToTheLevel() throws Exception {
         clsaction a = action("E", "EXTEND", "one", "two", "three");
-        a._text11 = "zero";
+        a._param0 = "zero";
         modextend2._loadparams(ba, a);
         assertEquals("zero-one-two-", modextend2._replacevariablesupto(ba, "%REPLACE%-%REPLACE1%-%REPLACE2%-%REPLACE3%", 2));
         assertEquals("three " + globals._html_color_page + " " + globals._html_color_text,
@@ -116,9 +116,9 @@ public class ModExtend2Test extends AppTest {
         a._replacevara = "r";
         clsaction filled = modextend2._fillactionwithvars(ba, a);
         assertEquals("EXT_PING", filled._actioncode);
-        assertEquals("example.org", filled._text12);
-        assertEquals("", filled._text13);
+        assertEquals("example.org", filled._param1);
+        assertEquals("", filled._param2);
         assertEquals("", filled._replacevara);
-        assertEquals("", modextend2._fillactionwithvars(ba, action("A", "ACTION", "p"))._text12);
+        assertEquals("", modextend2._fillactionwithvars(ba, action("A", "ACTION", "p"))._param1);
     }
 }

@@ -80,31 +80,31 @@ public class ModHistoryTest extends AppTest {
         modextend2._stop(ba);
         modhistory._internal_db_directory = Common.File.Combine(Common.File.getDirInternal(), database._dbfilename);
         clsaction requested = action("EXT_PING", "EXTEND");
-        requested._count48 = 1;
+        requested._historyid = 1;
         requested._actionname = "My ping";
         requested._actionpath = "Tools";
         clsaction a = modhistory._loadhistory(ba, requested);
-        assertEquals("EXT_PING|ACTION|HISTORY|My ping|Tools|3|1", a._actioncode + "|" + a._text46 + "|" + a._text35 + "|"
-                + a._actionname + "|" + a._actionpath + "|" + a._count21 + "|" + a._count48);
-        assertFalse(a._text42.isEmpty());
+        assertEquals("EXT_PING|ACTION|HISTORY|My ping|Tools|3|1", a._actioncode + "|" + a._actiontypeoverride + "|" + a._source + "|"
+                + a._actionname + "|" + a._actionpath + "|" + a._sortorder + "|" + a._historyid);
+        assertFalse(a._execdate.isEmpty());
         assertEquals("example.org", modextend2._getparam(ba, 1));
         assertTrue(modextend2._historyvalid);
-        requested._count48 = 2;
+        requested._historyid = 2;
         a = modhistory._loadhistory(ba, requested);
-        assertEquals("ACT_UPTIME|ACTION|HISTORY|Show uptime|", a._actioncode + "|" + a._text1 + "|" + a._text35 + "|" + a._actionname + "|" + a._text12);
-        requested._count48 = 9;
-        assertEquals("My ping|EXTEND", modhistory._loadhistory(ba, requested)._actionname + "|" + requested._text1);
+        assertEquals("ACT_UPTIME|ACTION|HISTORY|Show uptime|", a._actioncode + "|" + a._actiontype + "|" + a._source + "|" + a._actionname + "|" + a._param1);
+        requested._historyid = 9;
+        assertEquals("My ping|EXTEND", modhistory._loadhistory(ba, requested)._actionname + "|" + requested._actiontype);
     }
 
     @Test
     public void favouriteIsValidWhileItsActionStillFits() throws Exception {
         clsaction requested = globals._loadactionbycode(ba, "EXT_PING");
         assertTrue(modhistory._isfavouritevalid(ba, requested));
-        requested._count20 = 9;
+        requested._interfaceversion = 9;
         assertFalse(modhistory._isfavouritevalid(ba, requested));
-        requested._text1 = main._action_type_action;
+        requested._actiontype = main._action_type_action;
         assertFalse(modhistory._isfavouritevalid(ba, requested));
-        requested._text1 = main._action_type_dummy;
+        requested._actiontype = main._action_type_dummy;
         assertTrue(modhistory._isfavouritevalid(ba, requested));
     }
 
