@@ -17,9 +17,9 @@ public static int _savedlevel = 0;
 public static boolean _leveladvanced = false;
 public static boolean _historyvalid = false;
 public Common __c = null;
-public syvibex.utility.temefi.main _mainmodule = null;
+public syvibex.utility.temefi.main _main = null;
 public syvibex.utility.temefi.modhistory _modhistory = null;
-public syvibex.utility.temefi.database _databasemodule = null;
+public syvibex.utility.temefi.database _database = null;
 public syvibex.utility.temefi.modmenubusycolour _modmenubusycolour = null;
 public syvibex.utility.temefi.globals _globals = null;
 public syvibex.utility.temefi.viewrotation _viewrotation = null;
@@ -119,7 +119,7 @@ _newaction._replacevarb = "";
 _newaction._replacevarc = "";
 _newaction._replacevard = "";
 // only extend actions take over the collected parameters
-if ((_action._actiontype).equals(mostCurrent._mainmodule._action_type_extend)) { 
+if ((_action._actiontype).equals(mostCurrent._main._action_type_extend)) { 
 // params[1..7] map to param1..param7; param0 keeps its copied value
 _newaction._param1 = _getparam(_ba,(int) (1));
 _newaction._param2 = _getparam(_ba,(int) (2));
@@ -474,7 +474,7 @@ syvibex.utility.temefi.clsaction _emptyaction = null;
 try { 
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.Stop"+mostCurrent._globals._log_tag_entry);
 // the parent code is saved before _initialise can replace _currentaction
-mostCurrent._mainmodule._last_menu_tree = _currentaction._actiongroup;
+mostCurrent._main._last_menu_tree = _currentaction._actiongroup;
 // clear the current action
 _emptyaction = new syvibex.utility.temefi.clsaction();
 _emptyaction._initialize(_ba.processBA == null ? _ba : _ba.processBA);
