@@ -195,11 +195,11 @@ _a._actiongroup = _parent_code;
 }
 _new_all_actions.Add((Object)(_a));
 }
-_logmessage(_ba,_log_trc,"Globals.SUB_NAME"+_log_tag_exit);
+_logmessage(_ba,_log_trc,"Globals.CombineActionLists"+_log_tag_exit);
 }
 catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
-_logexception(_ba,_log_err,"modHistory.SUB_NAME",Common.LastException(_ba).getMessage(),true,true);
+_logexception(_ba,_log_err,"Globals.CombineActionLists",Common.LastException(_ba).getMessage(),true,true);
 }
 return _new_all_actions;
 }
@@ -226,12 +226,12 @@ _sw = "blob_code='"+_blob_code.replace("'","''")+"'";
 if ((int)(Double.parseDouble(database._countrows(_ba,"blob",_sw))) != 0) {
 _b = database._queryscalar(_ba,"the_blob","blob",_sw);
 }
-_logmessage(_ba,_log_trc,"Globals.SUB_NAME"+_log_tag_exit);
+_logmessage(_ba,_log_trc,"Globals.GetBlob"+_log_tag_exit);
 return _b;
 }
 catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
-_logexception(_ba,_log_err,"Globals.SUB_NAME",Common.LastException(_ba).getMessage(),true,true);
+_logexception(_ba,_log_err,"Globals.GetBlob",Common.LastException(_ba).getMessage(),true,true);
 return _b;
 }
 }

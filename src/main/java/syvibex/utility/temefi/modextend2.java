@@ -489,11 +489,11 @@ for (_i = (int) (0) ; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8)
 _params[_i] = "";
  }
 };
-mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.Step"+mostCurrent._globals._log_tag_exit);
+mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.Stop"+mostCurrent._globals._log_tag_exit);
  } 
        catch (Exception e18) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e18);
-mostCurrent._globals._logexception(_ba,mostCurrent._globals._log_err,"modExtend2.Step",anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage(),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._globals._logexception(_ba,mostCurrent._globals._log_err,"modExtend2.Stop",anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage(),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True);
  }
 ;
 return "";

@@ -135,12 +135,12 @@ if (!_strsaveit.equals("")) {
 return !_strsaveit.equals("0");
 }
 }
-globals._logmessage(ba,globals._log_trc,"modHistory.SUB_NAME"+globals._log_tag_exit);
+globals._logmessage(ba,globals._log_trc,"modHistory.CheckInsertHistory"+globals._log_tag_exit);
 return _insert;
 }
 catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-globals._logexception(ba,globals._log_err,"modHistory.SUB_NAME",Common.LastException(ba).getMessage(),true,true);
+globals._logexception(ba,globals._log_err,"modHistory.CheckInsertHistory",Common.LastException(ba).getMessage(),true,true);
 return _insert;
 }
 }
