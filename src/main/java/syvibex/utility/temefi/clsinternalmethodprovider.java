@@ -30,7 +30,7 @@ public class clsinternalmethodprovider extends B4AClass.ImplB4AClass implements 
 public anywheresoftware.b4j.object.JavaObject _applicationcontext = null;
 public anywheresoftware.b4j.object.JavaObject _mediascanner = null;
 public anywheresoftware.b4a.objects.IntentWrapper _intent = null;
-public anywheresoftware.b4a.phone.Phone _p = null;
+public anywheresoftware.b4a.phone.Phone _phone = null;
 public syvibex.utility.temefi.main _main = null;
 public syvibex.utility.temefi.modhistory _modhistory = null;
 public syvibex.utility.temefi.database _database = null;
@@ -43,26 +43,26 @@ public syvibex.utility.temefi.viewrotation _viewrotation = null;
  * list is read from the supplied directory.
  */
 public String  _writesettingspagereport(String _supplieddirectory,String _suppliedsourcefilename,String _suppliedtargetfilename) throws Exception{
-String _desktopdir = "";
-String _desktopname = "";
+String _reportdir = "";
+String _reportname = "";
 anywheresoftware.b4a.objects.collections.List _thelist = null;
-anywheresoftware.b4a.objects.collections.List _therunner = null;
-anywheresoftware.b4j.object.JavaObject _temprunner = null;
+anywheresoftware.b4a.objects.collections.List _report = null;
+anywheresoftware.b4j.object.JavaObject _activity = null;
 int _i = 0;
-_desktopdir = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
-_desktopname = _suppliedtargetfilename;
+_reportdir = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
+_reportname = _suppliedtargetfilename;
 // Deleting first means the report never keeps lines from an earlier run.
-anywheresoftware.b4a.keywords.Common.File.Delete(_desktopdir,_desktopname);
+anywheresoftware.b4a.keywords.Common.File.Delete(_reportdir,_reportname);
 _thelist = new anywheresoftware.b4a.objects.collections.List();
 _thelist = anywheresoftware.b4a.keywords.Common.File.ReadList(_supplieddirectory,_suppliedsourcefilename);
-_therunner = new anywheresoftware.b4a.objects.collections.List();
-_therunner.Initialize();
+_report = new anywheresoftware.b4a.objects.collections.List();
+_report.Initialize();
 // The template's colour placeholders are filled from globals, and the description placeholder gets
 // a fixed label.
-_therunner.Add((Object)(globals._getblob(getActivityBA(),"HTML_DEFAULT_RESULTS_TEMPLATE").replace("%ACTIONOBJECT.DESCRIPTION%","ActionObject.Description").replace("%PAGE_COLOUR%",globals._html_color_page).replace("%TEXT_COLOUR%",globals._html_color_text)));
-_temprunner = new anywheresoftware.b4j.object.JavaObject();
+_report.Add((Object)(globals._getblob(getActivityBA(),"HTML_DEFAULT_RESULTS_TEMPLATE").replace("%ACTIONOBJECT.DESCRIPTION%","ActionObject.Description").replace("%PAGE_COLOUR%",globals._html_color_page).replace("%TEXT_COLOUR%",globals._html_color_text)));
+_activity = new anywheresoftware.b4j.object.JavaObject();
 // goToSettings is called on this context-bound object.
-_temprunner.InitializeContext(ba);
+_activity.InitializeContext(ba);
 // open the settings page named on each line of the source file
 {
 final int step = 1;
@@ -71,13 +71,13 @@ final int step = 1;
 final int limit = (int) (_thelist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
-_therunner.Add((Object)("Opened "+BA.ObjectToString(_thelist.Get(_i))+" Settings Page"));
-_temprunner.RunMethod("goToSettings",new Object[]{BA.ObjectToString(_thelist.Get(_i))});
+_report.Add((Object)("Opened "+BA.ObjectToString(_thelist.Get(_i))+" Settings Page"));
+_activity.RunMethod("goToSettings",new Object[]{BA.ObjectToString(_thelist.Get(_i))});
  }
 };
-_therunner.Add((Object)("</body></html>"));
-anywheresoftware.b4a.keywords.Common.File.WriteList(_desktopdir,_desktopname,_therunner);
-_therunner.Clear();
+_report.Add((Object)("</body></html>"));
+anywheresoftware.b4a.keywords.Common.File.WriteList(_reportdir,_reportname,_report);
+_report.Clear();
 _thelist.Clear();
 return "";
 }
@@ -95,7 +95,7 @@ public String  _class_globals() throws Exception{
 _applicationcontext = new anywheresoftware.b4j.object.JavaObject();
 _mediascanner = new anywheresoftware.b4j.object.JavaObject();
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_p = new anywheresoftware.b4a.phone.Phone();
+_phone = new anywheresoftware.b4a.phone.Phone();
 return "";
 }
 /**
@@ -115,42 +115,42 @@ _mediascanner.InitializeStatic("android.media.MediaScannerConnection");
 return "";
 }
 public String  _scanallfilescontained(String _suppliedscandirectory,String _suppliedscantag,String _suppliedreportname) throws Exception{
-String _desktopdir = "";
+String _reportdir = "";
 anywheresoftware.b4a.objects.collections.List _thelist = null;
-anywheresoftware.b4a.objects.collections.List _therunner = null;
+anywheresoftware.b4a.objects.collections.List _report = null;
 int _i = 0;
-String _thisone = "";
-String _localtag = "";
+String _filepath = "";
+String _localdir = "";
 String _localname = "";
 // Does nothing unless the list file named by the scan tag exists. In that case no report is
 // written.
 try { globals._logmessage(getActivityBA(),globals._log_trc,"ScanAllFilesContained"+globals._log_tag_entry);
-_desktopdir = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
+_reportdir = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_suppliedscandirectory,_suppliedscantag)) { 
 _thelist = new anywheresoftware.b4a.objects.collections.List();
-_therunner = new anywheresoftware.b4a.objects.collections.List();
-_therunner.Initialize();
+_report = new anywheresoftware.b4a.objects.collections.List();
+_report.Initialize();
 _thelist = anywheresoftware.b4a.keywords.Common.File.ReadList(_suppliedscandirectory,_suppliedscantag);
-_therunner.Add((Object)(globals._getblob(getActivityBA(),"HTML_DEFAULT_RESULTS_TEMPLATE").replace("%ACTIONOBJECT.DESCRIPTION%","ActionObject.Description").replace("%PAGE_COLOUR%",globals._html_color_page).replace("%TEXT_COLOUR%",globals._html_color_text)));
+_report.Add((Object)(globals._getblob(getActivityBA(),"HTML_DEFAULT_RESULTS_TEMPLATE").replace("%ACTIONOBJECT.DESCRIPTION%","ActionObject.Description").replace("%PAGE_COLOUR%",globals._html_color_page).replace("%TEXT_COLOUR%",globals._html_color_text)));
 // each line holds a full file path: split it into folder and file name
 {
 final int step = 1;
 final int limit = (int) (_thelist.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
-_thisone = BA.ObjectToString(_thelist.Get(_i));
+_filepath = BA.ObjectToString(_thelist.Get(_i));
 // For example, "/sdcard/DCIM/a.jpg" gives folder "/sdcard/DCIM" and name "a.jpg". A line with no
 // "/" makes lastIndexOf return -1 and substring throw. The catch below then logs it, and no report
 // is written.
-_localtag = _thisone.substring((int) (0),_thisone.lastIndexOf("/"));
-_localname = _thisone.substring((int) (_thisone.lastIndexOf("/")+1));
-if (_scanmediafile(_localtag,_localname)) {
-_therunner.Add((Object)("Scanned File: "+anywheresoftware.b4a.keywords.Common.File.Combine(_localtag,_localname)));}
+_localdir = _filepath.substring((int) (0),_filepath.lastIndexOf("/"));
+_localname = _filepath.substring((int) (_filepath.lastIndexOf("/")+1));
+if (_scanmediafile(_localdir,_localname)) {
+_report.Add((Object)("Scanned File: "+anywheresoftware.b4a.keywords.Common.File.Combine(_localdir,_localname)));}
  }
 };
-_therunner.Add((Object)("</body></html>"));
-anywheresoftware.b4a.keywords.Common.File.WriteList(_desktopdir,_suppliedreportname,_therunner);
-_therunner.Clear();
+_report.Add((Object)("</body></html>"));
+anywheresoftware.b4a.keywords.Common.File.WriteList(_reportdir,_suppliedreportname,_report);
+_report.Clear();
 _thelist.Clear();
  };
 globals._logmessage(getActivityBA(),globals._log_trc,"ScanAllFilesContained"+globals._log_tag_exit);
@@ -162,17 +162,17 @@ globals._logmessage(getActivityBA(),globals._log_trc,"ScanAllFilesContained"+glo
 ;
 return "";
 }
-public boolean  _scanmediafile(String _supplieddirectory,String _suppliedtag) throws Exception{
+public boolean  _scanmediafile(String _supplieddirectory,String _suppliedfilename) throws Exception{
 // older Android versions rescan via the media-mounted broadcast, newer ones through MediaScannerConnection
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()<19) { 
-return _broadcastmediamounted(_supplieddirectory,_suppliedtag);}
+return _broadcastmediamounted(_supplieddirectory,_suppliedfilename);}
 else {
-return _scanfilewithconnection(_supplieddirectory,_suppliedtag);}
+return _scanfilewithconnection(_supplieddirectory,_suppliedfilename);}
 }
-public boolean  _broadcastmediamounted(String _supplieddirectory,String _suppliedtag) throws Exception{
+public boolean  _broadcastmediamounted(String _supplieddirectory,String _suppliedfilename) throws Exception{
 try {
-_intent.Initialize("android.intent.action.MEDIA_MOUNTED","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(_supplieddirectory,_suppliedtag));
-_p.SendBroadcastIntent((android.content.Intent)(_intent.getObject()));
+_intent.Initialize("android.intent.action.MEDIA_MOUNTED","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(_supplieddirectory,_suppliedfilename));
+_phone.SendBroadcastIntent((android.content.Intent)(_intent.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  } 
        catch (Exception e) {
@@ -181,12 +181,12 @@ return anywheresoftware.b4a.keywords.Common.True;
 return anywheresoftware.b4a.keywords.Common.False;
  }
 }
-public boolean  _scanfilewithconnection(String _supplieddirectory,String _suppliedtag) throws Exception{
-String _d = "";
-try { _d = anywheresoftware.b4a.keywords.Common.File.Combine(_supplieddirectory,_suppliedtag);
+public boolean  _scanfilewithconnection(String _supplieddirectory,String _suppliedfilename) throws Exception{
+String _path = "";
+try { _path = anywheresoftware.b4a.keywords.Common.File.Combine(_supplieddirectory,_suppliedfilename);
 // Scans one path. The null MIME type list leaves the type to the scanner, and no completion
 // callback is registered.
-_mediascanner.RunMethod("scanFile",new Object[]{(Object)(_applicationcontext.getObject()),new String[]{_d},anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null});
+_mediascanner.RunMethod("scanFile",new Object[]{(Object)(_applicationcontext.getObject()),new String[]{_path},anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null});
 return anywheresoftware.b4a.keywords.Common.True;
  } 
        catch (Exception e) {

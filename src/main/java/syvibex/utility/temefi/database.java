@@ -235,8 +235,8 @@ return "";
 public static String  _setdbversion(BA ba,float _version) throws Exception{
 String _result = "";
 _ensureopen(ba);
-int _retval = (int)(Double.parseDouble(_db_core.ExecQuerySingleResult("SELECT count(*) FROM sqlite_master WHERE Type='table' AND name='db_version'")));
-if (_retval>0) { 
+int _tablecount = (int)(Double.parseDouble(_db_core.ExecQuerySingleResult("SELECT count(*) FROM sqlite_master WHERE Type='table' AND name='db_version'")));
+if (_tablecount>0) { 
 _result = _db_core.ExecQuerySingleResult("SELECT version FROM db_version WHERE id = 1");
 // database anomaly
 if (_result==null) { 

@@ -203,7 +203,7 @@ _logexception(_ba,_log_err,"Globals.CombineActionLists",Common.LastException(_ba
 }
 return _new_all_actions;
 }
-public static String  _fileCacheSafeDelete(BA _ba,String _fn) throws Exception{
+public static String  _filecachesafedelete(BA _ba,String _fn) throws Exception{
 try {
 _logmessage(_ba,_log_trc,"Globals.FileCacheSafeDelete" + _log_tag_entry);
 if (Common.File.Exists(Common.File.getDirInternalCache(),_fn)) {
@@ -218,21 +218,21 @@ _logexception(_ba,_log_err,"Globals.FileCacheSafeDelete",Common.LastException(_b
 return "";
 }
 public static String  _getblob(BA _ba,String _blob_code) throws Exception{
-String _b = "";
+String _blob = "";
 String _sw = "";
 try {
 _logmessage(_ba,_log_trc,"Globals.GetBlob" + _log_tag_entry);
 _sw = "blob_code='"+_blob_code.replace("'","''")+"'";
 if ((int)(Double.parseDouble(database._countrows(_ba,"blob",_sw))) != 0) {
-_b = database._queryscalar(_ba,"the_blob","blob",_sw);
+_blob = database._queryscalar(_ba,"the_blob","blob",_sw);
 }
 _logmessage(_ba,_log_trc,"Globals.GetBlob"+_log_tag_exit);
-return _b;
+return _blob;
 }
 catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 _logexception(_ba,_log_err,"Globals.GetBlob",Common.LastException(_ba).getMessage(),true,true);
-return _b;
+return _blob;
 }
 }
 public static String  _isprotected(BA _ba,clsaction _a) throws Exception{
@@ -315,8 +315,8 @@ public static clsaction  _loadactionbycode(BA _ba,String _action_code) throws Ex
 clsaction _a = null;
 String _sql = "";
 SQL.ResultSetWrapper _rst = null;
-clsaction _b = null;
-clsaction _c = null;
+clsaction _target = null;
+clsaction _shortcut = null;
 try {
 _logmessage(_ba,_log_trc,"Globals.LoadActionByCode<"+_action_code+">"+_log_tag_entry);
 _a = new clsaction();
@@ -369,17 +369,17 @@ _rst.Close();
 database._closedatabase(_ba);
 // a shortcut action takes over the target action, keeping its own menu placement and texts
 if ((_a._param1).equals(main._action_command_tag_action_shortcut)) {
-_b = _loadactionbycode(_ba,_a._param2);
-if (_b._isempty()==false) {
+_target = _loadactionbycode(_ba,_a._param2);
+if (_target._isempty()==false) {
 _logmessage(_ba,_log_dbg,"LoadActionByCode<"+main._action_command_tag_action_shortcut+"=["+_action_code+""+_a._param1+"]>");
-_c = _a._copy();
-_a = _b._copy();
-_a._actiongroup = _c._actiongroup;
-_a._actionname = _c._actionname;
-_a._explanation = _c._explanation;
-_a._menuprefix = _c._menuprefix;
-_a._extendactionprefix = _c._extendactionprefix;
-_c = (clsaction) Common.Null;
+_shortcut = _a._copy();
+_a = _target._copy();
+_a._actiongroup = _shortcut._actiongroup;
+_a._actionname = _shortcut._actionname;
+_a._explanation = _shortcut._explanation;
+_a._menuprefix = _shortcut._menuprefix;
+_a._extendactionprefix = _shortcut._extendactionprefix;
+_shortcut = (clsaction) Common.Null;
 }else {
 _logmessage(_ba,_log_wrn,"Globals.LoadActionByCode<"+main._action_command_tag_action_shortcut+"=["+_action_code+""+_a._param1+"]>");
 }

@@ -45,9 +45,9 @@ public class GlobalsTest extends AppTest {
     @Test
     public void cachedFileIsDeleted() throws Exception {
         Common.File.WriteString(Common.File.getDirInternalCache(), "x.txt", "x");
-        globals._fileCacheSafeDelete(ba, "x.txt");
+        globals._filecachesafedelete(ba, "x.txt");
         assertFalse(Common.File.Exists(Common.File.getDirInternalCache(), "x.txt"));
-        globals._fileCacheSafeDelete(ba, "x.txt");
+        globals._filecachesafedelete(ba, "x.txt");
     }
 
     @Test
