@@ -59,7 +59,7 @@ _report = new anywheresoftware.b4a.objects.collections.List();
 _report.Initialize();
 // The template's colour placeholders are filled from globals, and the description placeholder gets
 // a fixed label.
-_report.Add((Object)(globals._getblob(getActivityBA(),"HTML_DEFAULT_RESULTS_TEMPLATE").replace("%ACTIONOBJECT.DESCRIPTION%","ActionObject.Description").replace("%PAGE_COLOUR%",globals._html_color_page).replace("%TEXT_COLOUR%",globals._html_color_text)));
+_report.Add(globals._getblob(getActivityBA(),"HTML_DEFAULT_RESULTS_TEMPLATE").replace("%ACTIONOBJECT.DESCRIPTION%","ActionObject.Description").replace("%PAGE_COLOUR%",globals._html_color_page).replace("%TEXT_COLOUR%",globals._html_color_text));
 _activity = new anywheresoftware.b4j.object.JavaObject();
 // goToSettings is called on this context-bound object.
 _activity.InitializeContext(ba);
@@ -68,14 +68,14 @@ _activity.InitializeContext(ba);
 final int step = 1;
 // An empty source list gives limit -1, so no pages open and the report holds only the header and
 // closing tags.
-final int limit = (int) (_thelist.getSize()-1);
-_i = (int) (0) ;
+final int limit = _thelist.getSize()-1;
+_i = 0;
 for (;_i <= limit ;_i = _i + step ) {
-_report.Add((Object)("Opened "+BA.ObjectToString(_thelist.Get(_i))+" Settings Page"));
+_report.Add("Opened "+BA.ObjectToString(_thelist.Get(_i))+" Settings Page");
 _activity.RunMethod("goToSettings",new Object[]{BA.ObjectToString(_thelist.Get(_i))});
  }
 };
-_report.Add((Object)("</body></html>"));
+_report.Add("</body></html>");
 anywheresoftware.b4a.keywords.Common.File.WriteList(_reportdir,_reportname,_report);
 _report.Clear();
 _thelist.Clear();
@@ -109,7 +109,7 @@ return "";
 }
 public String  _initializecontext() throws Exception{
 // Takes the application context from BA's static applicationContext field.
-_applicationcontext = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _applicationcontext.InitializeStatic("anywheresoftware.b4a.BA").GetField("applicationContext")));
+_applicationcontext = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _applicationcontext.InitializeStatic("anywheresoftware.b4a.BA").GetField("applicationContext"));
 // Static binding, so scanFile can be called without a connection instance.
 _mediascanner.InitializeStatic("android.media.MediaScannerConnection");
 return "";
@@ -131,24 +131,24 @@ _thelist = new anywheresoftware.b4a.objects.collections.List();
 _report = new anywheresoftware.b4a.objects.collections.List();
 _report.Initialize();
 _thelist = anywheresoftware.b4a.keywords.Common.File.ReadList(_suppliedscandirectory,_suppliedscantag);
-_report.Add((Object)(globals._getblob(getActivityBA(),"HTML_DEFAULT_RESULTS_TEMPLATE").replace("%ACTIONOBJECT.DESCRIPTION%","ActionObject.Description").replace("%PAGE_COLOUR%",globals._html_color_page).replace("%TEXT_COLOUR%",globals._html_color_text)));
+_report.Add(globals._getblob(getActivityBA(),"HTML_DEFAULT_RESULTS_TEMPLATE").replace("%ACTIONOBJECT.DESCRIPTION%","ActionObject.Description").replace("%PAGE_COLOUR%",globals._html_color_page).replace("%TEXT_COLOUR%",globals._html_color_text));
 // each line holds a full file path: split it into folder and file name
 {
 final int step = 1;
-final int limit = (int) (_thelist.getSize()-1);
-_i = (int) (0) ;
+final int limit = _thelist.getSize()-1;
+_i = 0;
 for (;_i <= limit ;_i = _i + step ) {
 _filepath = BA.ObjectToString(_thelist.Get(_i));
 // For example, "/sdcard/DCIM/a.jpg" gives folder "/sdcard/DCIM" and name "a.jpg". A line with no
 // "/" makes lastIndexOf return -1 and substring throw. The catch below then logs it, and no report
 // is written.
-_localdir = _filepath.substring((int) (0),_filepath.lastIndexOf("/"));
-_localname = _filepath.substring((int) (_filepath.lastIndexOf("/")+1));
+_localdir = _filepath.substring(0,_filepath.lastIndexOf("/"));
+_localname = _filepath.substring(_filepath.lastIndexOf("/")+1);
 if (_scanmediafile(_localdir,_localname)) {
-_report.Add((Object)("Scanned File: "+anywheresoftware.b4a.keywords.Common.File.Combine(_localdir,_localname)));}
+_report.Add("Scanned File: "+anywheresoftware.b4a.keywords.Common.File.Combine(_localdir,_localname));}
  }
 };
-_report.Add((Object)("</body></html>"));
+_report.Add("</body></html>");
 anywheresoftware.b4a.keywords.Common.File.WriteList(_reportdir,_suppliedreportname,_report);
 _report.Clear();
 _thelist.Clear();
@@ -172,7 +172,7 @@ return _scanfilewithconnection(_supplieddirectory,_suppliedfilename);}
 public boolean  _broadcastmediamounted(String _supplieddirectory,String _suppliedfilename) throws Exception{
 try {
 _intent.Initialize("android.intent.action.MEDIA_MOUNTED","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(_supplieddirectory,_suppliedfilename));
-_phone.SendBroadcastIntent((android.content.Intent)(_intent.getObject()));
+_phone.SendBroadcastIntent(_intent.getObject());
 return anywheresoftware.b4a.keywords.Common.True;
  } 
        catch (Exception e) {
@@ -186,7 +186,7 @@ String _path = "";
 try { _path = anywheresoftware.b4a.keywords.Common.File.Combine(_supplieddirectory,_suppliedfilename);
 // Scans one path. The null MIME type list leaves the type to the scanner, and no completion
 // callback is registered.
-_mediascanner.RunMethod("scanFile",new Object[]{(Object)(_applicationcontext.getObject()),new String[]{_path},anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null});
+_mediascanner.RunMethod("scanFile",new Object[]{_applicationcontext.getObject(),new String[]{_path},anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null});
 return anywheresoftware.b4a.keywords.Common.True;
  } 
        catch (Exception e) {

@@ -55,7 +55,7 @@ _db_core.Initialize(_getdbdirectory(ba),_dbfilename,anywheresoftware.b4a.keyword
        catch (Exception e17) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e17);
 anywheresoftware.b4a.keywords.Common.LogImpl("",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
-_errorcount = (int) (_errorcount+1);
+_errorcount = _errorcount+1;
 if (_errorcount==3) { 
 // fall back to external storage
 _dirinternal = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
@@ -88,7 +88,7 @@ return "";
 }
 public static String  _validatedatabasefile(BA ba) throws Exception{
 try {
-_upgradeattempts = (int) (_upgradeattempts+1);
+_upgradeattempts = _upgradeattempts+1;
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(_getdbdirectory(ba),_dbfilename))) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_dirassets,_dbfilename)) { 
 // copy the bundled database out of the assets
@@ -109,7 +109,7 @@ _validatedatabasefile(ba);
  } 
        catch (Exception e23) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e23);
-_errorcount = (int) (_errorcount+1);
+_errorcount = _errorcount+1;
 if (_errorcount==3) { 
 _dirinternal = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
  };
@@ -184,24 +184,24 @@ String _value_intent_id = "";
 String _now = "";
 _intent_insertstring = _escapesql(ba,_intent_newvalue.trim());
 _script_insertstring = _escapesql(ba,_script_newvalue.trim());
-_status_insertstring = _status_newvalue.trim().toUpperCase().substring((int) (0),(int) (1));
+_status_insertstring = _status_newvalue.trim().toUpperCase().substring(0,1);
 if (_param_newvalue.trim().equals("")) { 
 _param_insertstring = "NULL";
  }else {
 _param_insertstring = "'"+_param_newvalue.trim().replace("'","''")+"'";
  };
 if (_pass_data_newvalue!=0) { 
-_pass_data_insertstring = (int) (1);}
+_pass_data_insertstring = 1;}
 else {
-_pass_data_insertstring = (int) (0);};
+_pass_data_insertstring = 0;};
 if (_su_newvalue!=0) { 
-_su_insertstring = (int) (1);}
+_su_insertstring = 1;}
 else {
-_su_insertstring = (int) (0);};
+_su_insertstring = 0;};
 if (_logit_newvalue!=0) { 
-_logit_insertstring = (int) (1);}
+_logit_insertstring = 1;}
 else {
-_logit_insertstring = (int) (0);};
+_logit_insertstring = 0;};
 _now = _getcurrentdate(ba);
 _status_insertstring = _status_insertstring.toUpperCase().trim();
 if (_status_insertstring.equals("")) { 
@@ -220,16 +220,16 @@ return _sql;
 public static String  _process_globals() throws Exception{
 _db_core = new anywheresoftware.b4a.sql.SQL();
 _sql = new anywheresoftware.b4a.sql.SQL();
-_errorcount = (int) (0);
-_errorcount = (int) (0);
+_errorcount = 0;
+_errorcount = 0;
 _initializing = anywheresoftware.b4a.keywords.Common.False;
 _dirassets = anywheresoftware.b4a.keywords.Common.File.getDirAssets();
 _dirinternal = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 _dbfilename = main.vvv13(new byte[]{}, 582119);
 _dateformat = "";
 _dateformat = main.vvv13(new byte[]{}, 608272);
-_current_db_version = (float) (1.0);
-_upgradeattempts = (int) (0);
+_current_db_version = 1.0F;
+_upgradeattempts = 0;
 return "";
 }
 public static String  _setdbversion(BA ba,float _version) throws Exception{
@@ -242,7 +242,7 @@ _result = _db_core.ExecQuerySingleResult("SELECT version FROM db_version WHERE i
 if (_result==null) { 
 _db_core.ExecNonQuery("INSERT INTO db_version (id, version) VALUES (1, "+BA.NumberToString(_version)+")");
  }else {
-_db_core.ExecNonQuery2("UPDATE db_version SET version = ? WHERE id = 1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_version)}));
+_db_core.ExecNonQuery2("UPDATE db_version SET version = ? WHERE id = 1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_version}));
  };
  }else {
 _createversiontable(ba);
@@ -252,7 +252,7 @@ _closedatabase(ba);
 return "";
 }
 public static String  _round(BA ba,String _athing,int _aposition) throws Exception{
-return "(CAST(CAST("+" ("+_athing+")"+" * "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Power(10,(double) (_aposition)))+" AS INT)"+" / "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Power(10,(double) (_aposition)))+" AS FLOAT))";
+return "(CAST(CAST("+" ("+_athing+")"+" * "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Power(10,_aposition))+" AS INT)"+" / "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Power(10,_aposition))+" AS FLOAT))";
 }
 public static String  _formattime(BA ba,String _time) throws Exception{
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_dateformat);

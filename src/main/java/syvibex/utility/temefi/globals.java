@@ -66,7 +66,7 @@ public static boolean  _checkstringinlist(BA _ba,String _searchfor,List _list) t
 String _sub_name = "Globals.CheckStringInList<" + "SearchFor=" + _searchfor + ">";
 try {
 _logmessage(_ba,_log_trc,_sub_name+_log_tag_entry);
-if (_list.IndexOf((Object)(_searchfor))>-1) {
+if (_list.IndexOf(_searchfor)>-1) {
 _logmessage(_ba,_log_trc,_sub_name+_log_tag_exit);
 return true;
 }
@@ -182,7 +182,7 @@ _a = (clsaction)(_list_actions2.Get(_i));
 if ((_parent_code).equals("") == false) {
 _a._actiongroup = _parent_code;
 }
-_list_actions1.Add((Object)(_a));
+_list_actions1.Add(_a);
 }
 }
 _new_all_actions.Initialize();
@@ -193,7 +193,7 @@ _a._listindex = _i;
 if ((_parent_code).equals("") == false) {
 _a._actiongroup = _parent_code;
 }
-_new_all_actions.Add((Object)(_a));
+_new_all_actions.Add(_a);
 }
 _logmessage(_ba,_log_trc,"Globals.CombineActionLists"+_log_tag_exit);
 }
@@ -262,9 +262,9 @@ String _t = "";
 int _i = 0;
 if ((_level).equals(_log_inf)) {
 if (_log_inf_on) {
-_javabridge.RunMethod("logInfo",new Object[]{(Object)(_m)});}
+_javabridge.RunMethod("logInfo",new Object[]{_m});}
 }else if((_level).equals(_log_frc)) {
-_javabridge.RunMethod("logDebug",new Object[]{(Object)("[Forced] "+_m)});
+_javabridge.RunMethod("logDebug",new Object[]{"[Forced] "+_m});
 }else if((_level).equals(_log_trc)) {
 if (_log_trc_on) {
 if (_m.contains(_log_tag_exit)) {
@@ -275,21 +275,21 @@ final int limit7 = _log_trace_depth;
 for (_i = 0; _i <= limit7; _i++) {
 _t = _t+". ";
 }
-_javabridge.RunMethod("logInfo",new Object[]{(Object)("[Trace] "+_t+_m)});
+_javabridge.RunMethod("logInfo",new Object[]{"[Trace] "+_t+_m});
 if (_m.contains(_log_tag_entry)) {
 _log_trace_depth = _log_trace_depth+1;}
 }
 }else if((_level).equals(_log_wrn)) {
 if (_log_wrn_on) {
-_javabridge.RunMethod("logWarn",new Object[]{(Object)(_m)});}
+_javabridge.RunMethod("logWarn",new Object[]{_m});}
 }else if((_level).equals(_log_err)) {
-_javabridge.RunMethod("logError",new Object[]{(Object)(_m)});
+_javabridge.RunMethod("logError",new Object[]{_m});
 }else if((_level).equals(_log_dbg)) {
 if (_log_dbg_on) {
-_javabridge.RunMethod("logDebug",new Object[]{(Object)(_m)});}
+_javabridge.RunMethod("logDebug",new Object[]{_m});}
 }else {
 if (_log_inf_on) {
-_javabridge.RunMethod("logInfo",new Object[]{(Object)("[UNKNOWN]"+_m)});}
+_javabridge.RunMethod("logInfo",new Object[]{"[UNKNOWN]"+_m});}
 }
 return "";
 }
@@ -308,7 +308,7 @@ _raiseerror(_ba,_sub_name,_m);
 return "";
 }
 public static String  _raiseerror(BA _ba,String _sub_name,String _m) throws Exception{
-_javabridge.RunMethod("throwException",new Object[]{(Object)(_sub_name+": "+_m)});
+_javabridge.RunMethod("throwException",new Object[]{_sub_name+": "+_m});
 return "";
 }
 public static clsaction  _loadactionbycode(BA _ba,String _action_code) throws Exception{
@@ -328,7 +328,7 @@ _sql = "SELECT A.*, (SELECT  UPPER(S.description) || CHAR(13) || CHAR(10) || S.e
 _logmessage(_ba,_log_dbg,"LoadActionByCode<"+_action_code+">.SQL=<"+_sql+">");
 _rst = new SQL.ResultSetWrapper();
 _rst = new SQL.ResultSetWrapper();
-_rst = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(_rst, database._db_core.ExecQuery2(_sql,new String[]{_action_code}));
+_rst = AbsObjectWrapper.ConvertToWrapper(_rst, database._db_core.ExecQuery2(_sql,new String[]{_action_code}));
 if (_rst.NextRow()) {
 _a._actioncode = _rst.GetString("action_code").trim().toUpperCase();
 _a._actiontype = _rst.GetString("action_type").trim().toUpperCase();
@@ -352,11 +352,11 @@ _a._messagebeforetype = _rst.GetString("message_before_type").trim().toUpperCase
 _a._extendactionprefix = _rst.GetString("extend_action_prefix");
 _a._extendcommand = _rst.GetString("extend_command");
 _a._rootmethod = _rst.GetString("root_method").trim().toUpperCase();
-_a._autorefresh = (_rst.GetString("auto_refresh").trim().toUpperCase()+"").substring((int) (0),(int) (1));
+_a._autorefresh = _rst.GetString("auto_refresh").trim().toUpperCase().substring(0,1);
 _a._version = _rst.GetInt("version");
 _a._interfaceversion = _rst.GetInt("interface_version");
-_a._protection = (_rst.GetString("protection").trim().toUpperCase()+"").substring((int) (0),(int) (1));
-_a._status = (_rst.GetString("status").trim().toUpperCase()+"").substring((int) (0),(int) (1));
+_a._protection = _rst.GetString("protection").trim().toUpperCase().substring(0,1);
+_a._status = _rst.GetString("status").trim().toUpperCase().substring(0,1);
 _a._createdate = _rst.GetString("create_date");
 _a._updatedate = _rst.GetString("update_date");
 _a._source = _rst.GetString("source");
@@ -412,7 +412,7 @@ _log_inf = main.vvv13(new byte[]{}, 657287);
 _log_frc = main.vvv13(new byte[]{}, 180237);
 _log_dbg = main.vvv13(new byte[]{}, 295975);
 _log_trc = main.vvv13(new byte[]{}, 227129);
-_log_trace_depth = (int) (1);
+_log_trace_depth = 1;
 _log_wrn_on = false;
 _log_inf_on = false;
 _log_dbg_on = false;
@@ -469,7 +469,7 @@ _result = _validfilename(_ba,_file_name_base);
 if (_result.replace("_","").trim().equals("")) {
 _result = main._results_output_filename;}
 if (_result.length()>=120) {
-_result = _result.substring((int) (0),(int) (119));}
+_result = _result.substring(0,119);}
 if (_result.endsWith("."+_extension) == false) {
 _result = _result+"."+_extension;}
 Common.DateTime.setDateFormat("");
@@ -495,8 +495,8 @@ _logmessage(_ba,_log_trc,"Globals.ValidFileName<"+_result+">"+_log_tag_entry);
 _result_options = "_1234567890()[]{}.abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
 final int limit6 = _result.length()-1;
 for (_i = 0; _i <= limit6; _i++) {
-if (!_result_options.contains(_result.substring(_i,(int) (_i+1)))) {
-_result = _result.replace(_result.substring(_i,(int) (_i+1)),"_");
+if (!_result_options.contains(_result.substring(_i,_i+1))) {
+_result = _result.replace(_result.substring(_i,_i+1),"_");
 }
 }
 // collapse runs of underscores into one

@@ -41,7 +41,7 @@ mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.D
 // inside _replacevariablesupto a plain %REPLACE% already takes params[0] whenever its loop runs,
 // so _replacetext only lands when the current level is -1; passing currentlevel+1 keeps one level
 // beyond the current one
-_result = _replacevariablesupto(_ba,_incomingtext,(int) (modextend2._currentlevel+1)).replace("%REPLACE%",_replacetext);
+_result = _replacevariablesupto(_ba,_incomingtext,modextend2._currentlevel+1).replace("%REPLACE%",_replacetext);
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.DoReplaceVars"+mostCurrent._globals._log_tag_exit);
 if (true) return _result;
  } 
@@ -61,10 +61,10 @@ mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.D
 if ((_incomingtext.equals("") == false) && _currentlevel>-1 && _incomingtext.contains("%REPLACE")) { 
 {
 final int step10 = 1;
-final int limit10 = (int) (7);
+final int limit10 = 7;
 // %REPLACE% takes params[0] and %REPLACEn% takes params[n] up to _replacelevel; e.g. with level 2,
 // "%REPLACE1%-%REPLACE3%" and params[1] "x" gives "x-"
-for (_i = (int) (0) ; (step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10); _i = ((int)(0 + _i + step10))) {
+for (_i = 0 ; (step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10); _i = _i + step10) {
 if (_i==0) { 
 _incomingtext = _incomingtext.replace("%REPLACE%",_params[_i]);
  };
@@ -98,7 +98,7 @@ mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.D
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.DoreplaceVarsLast"+mostCurrent._globals._log_tag_exit);
 // the exit trace is logged before the call, so it appears ahead of the trace of
 // _replacevariablesupto
-if (true) return _replacevariablesupto(_ba,_incomingtext,(int) (modextend2._currentlevel+1));
+if (true) return _replacevariablesupto(_ba,_incomingtext,modextend2._currentlevel+1);
  } 
        catch (Exception e8) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e8);
@@ -121,13 +121,13 @@ _newaction._replacevard = "";
 // only extend actions take over the collected parameters
 if ((_action._actiontype).equals(mostCurrent._main._action_type_extend)) { 
 // params[1..7] map to param1..param7; param0 keeps its copied value
-_newaction._param1 = _getparam(_ba,(int) (1));
-_newaction._param2 = _getparam(_ba,(int) (2));
-_newaction._param3 = _getparam(_ba,(int) (3));
-_newaction._param4 = _getparam(_ba,(int) (4));
-_newaction._param5 = _getparam(_ba,(int) (5));
-_newaction._param6 = _getparam(_ba,(int) (6));
-_newaction._param7 = _getparam(_ba,(int) (7));
+_newaction._param1 = _getparam(_ba,1);
+_newaction._param2 = _getparam(_ba,2);
+_newaction._param3 = _getparam(_ba,3);
+_newaction._param4 = _getparam(_ba,4);
+_newaction._param5 = _getparam(_ba,5);
+_newaction._param6 = _getparam(_ba,6);
+_newaction._param7 = _getparam(_ba,7);
  }else {
 _newaction._param1 = "";
 _newaction._param2 = "";
@@ -159,7 +159,7 @@ _result = "";
 {
 final int step4 = 1;
 final int limit4 = _currentlevel;
-for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))) {
+for (_i = 0 ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = _i + step4) {
 _s = "";
 // joins the trimmed non-empty params 0.._currentlevel, each preceded by ">", e.g. "", "A", " B "
 // gives ">A>B"; at level -1 the loop does not run and the result is ""
@@ -172,7 +172,7 @@ _result = _result+">"+_s;
 _result = _result.trim();
 if ((_result).equals(">")) { 
 _result = "";
- }else if(_result.length()>1 && (_result.substring((int) (0),(int) (1))).equals(">")==false) { 
+ }else if(_result.length()>1 && (_result.substring(0,1)).equals(">")==false) { 
 _result = ">"+_result;
  };
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.GetChoiceString"+mostCurrent._globals._log_tag_exit);
@@ -195,15 +195,15 @@ try {
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.GetDesc"+mostCurrent._globals._log_tag_entry);
 {
 final int step4 = 1;
-final int limit4 = (int) (7);
-for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))) {
+final int limit4 = 7;
+for (_i = 0 ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = _i + step4) {
 _star = "";
 // parameters above the current level are marked with (*)
 if (_i>_currentlevel) { 
 _star = "(*)";
  };
 // one line per slot 0..7, separated by a line feed (Chr 10)
-_s = _s+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+"Param"+BA.NumberToString(_i)+_star+": "+modextend2._params[_i];
+_s = _s+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+"Param"+BA.NumberToString(_i)+_star+": "+modextend2._params[_i];
  }
 };
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.GetDesc"+mostCurrent._globals._log_tag_exit);
@@ -242,43 +242,43 @@ _leveladvanced = anywheresoftware.b4a.keywords.Common.False;
 // levels keep their values
 if (mostCurrent._globals._coded_menu_click==anywheresoftware.b4a.keywords.Common.False) { 
 _currentaction = _action;
-_startlevel = (int) (-1);
+_startlevel = -1;
 {
 final int step6 = 1;
-final int limit6 = (int) (7);
-for (_i = (int) (0) ; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6))) {
+final int limit6 = 7;
+for (_i = 0 ; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = _i + step6) {
 _params[_i] = "";
  }
 };
 // a filled param1 leaves the level at 1 whatever the start level turns out to be
-_currentlevel = (int) (1);
+_currentlevel = 1;
 // the start level is the position of the first empty parameter;
 // an empty param1 means there is nothing to extend
 switch (BA.switchObjectToInt("",_currentaction._param1,_currentaction._param2,_currentaction._param3,_currentaction._param4,_currentaction._param5,_currentaction._param6,_currentaction._param7,"")) {
 case 0: {
-_currentlevel = (int) (-1);
-_startlevel = (int) (0);
+_currentlevel = -1;
+_startlevel = 0;
  break; }
 case 1: {
-_startlevel = (int) (1);
+_startlevel = 1;
  break; }
 case 2: {
-_startlevel = (int) (2);
+_startlevel = 2;
  break; }
 case 3: {
-_startlevel = (int) (3);
+_startlevel = 3;
  break; }
 case 4: {
-_startlevel = (int) (4);
+_startlevel = 4;
  break; }
 case 5: {
-_startlevel = (int) (5);
+_startlevel = 5;
  break; }
 case 6: {
-_startlevel = (int) (6);
+_startlevel = 6;
  break; }
 case 7: {
-_startlevel = (int) (7);
+_startlevel = 7;
  break; }
 }
 ;
@@ -304,21 +304,21 @@ mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.L
 // _initialise runs first because it clears _params and sets the start level from the same action;
 // the copy below then overwrites all eight slots, param0 included
 _initialise(_ba,_action);
-_params[(int) (0)] = _action._param0;
-_params[(int) (1)] = _action._param1;
-_params[(int) (2)] = _action._param2;
-_params[(int) (3)] = _action._param3;
-_params[(int) (4)] = _action._param4;
-_params[(int) (5)] = _action._param5;
-_params[(int) (6)] = _action._param6;
-_params[(int) (7)] = _action._param7;
+_params[0] = _action._param0;
+_params[1] = _action._param1;
+_params[2] = _action._param2;
+_params[3] = _action._param3;
+_params[4] = _action._param4;
+_params[5] = _action._param5;
+_params[6] = _action._param6;
+_params[7] = _action._param7;
 // the current level is the highest filled parameter
 {
 final int step12 = -1;
-final int limit12 = (int) (0);
+final int limit12 = 0;
 // scans from 7 down; if every param is empty no break happens and the level stays as _initialise
 // left it, e.g. param1 "A" and param3 "C" give level 3 with start level 1
-for (_i = (int) (7) ; (step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12); _i = ((int)(0 + _i + step12))) {
+for (_i = 7 ; (step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12); _i = _i + step12) {
 if ((_params[_i].equals("") == false)) { 
 _currentlevel = _i;
 if (true) break;
@@ -343,7 +343,7 @@ _oldtext = _text.trim();
 if (_byamount==-1) { 
 // at level -1 on entry this index fails, the exception is only logged and nothing after it runs
 _params[_currentlevel] = "";
-_currentlevel = (int) (_currentlevel-1);
+_currentlevel = _currentlevel-1;
  }else if(_byamount==0 && _oldtext.equals("") == false) { 
 _params[_currentlevel] = _oldtext;
  }else if(_byamount==1 && _oldtext.equals("") == false) { 
@@ -351,7 +351,7 @@ _params[_currentlevel] = _oldtext;
 // stored, so this path never moves past the start level
 if (_currentlevel<_startlevel) { 
 _setreplacevar(_ba,_oldtext);
-_currentlevel = (int) (_currentlevel+1);
+_currentlevel = _currentlevel+1;
  }else if(_currentlevel==_startlevel) { 
 _setreplacevar(_ba,_oldtext);
  };
@@ -370,10 +370,10 @@ _leveladvanced = anywheresoftware.b4a.keywords.Common.True;
  };
 {
 final int step41 = 1;
-final int limit41 = (int) (7);
+final int limit41 = 7;
 // every slot above the current level is cleared, also for _byamount values other than -1, 0 and 1,
 // which change nothing else
-for (_i = (int) (_currentlevel+1) ; (step41 > 0 && _i <= limit41) || (step41 < 0 && _i >= limit41); _i = ((int)(0 + _i + step41))) {
+for (_i = _currentlevel+1 ; (step41 > 0 && _i <= limit41) || (step41 < 0 && _i >= limit41); _i = _i + step41) {
 _params[_i] = "";
  }
 };
@@ -408,12 +408,12 @@ return "";
  */
 public static String  _process_globals() throws Exception{
 _currentaction = new syvibex.utility.temefi.clsaction();
-_currentlevel = (int) (-1);
-_startlevel = (int) (-1);
+_currentlevel = -1;
+_startlevel = -1;
 _currenttext = "";
-_params = new String[(int) (8)];
+_params = new String[8];
 java.util.Arrays.fill(_params,"");
-_savedlevel = (int) (-1);
+_savedlevel = -1;
 _leveladvanced = false;
 _historyvalid = false;
 return "";
@@ -428,8 +428,8 @@ _currentlevel = _startlevel;
 _params[_currentlevel] = _value;
 {
 final int step3 = 1;
-final int limit3 = (int) (7);
-for (_i = (int) (_currentlevel+1) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
+final int limit3 = 7;
+for (_i = _currentlevel+1 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = _i + step3) {
 _params[_i] = "";
  }
 };
@@ -480,12 +480,12 @@ _emptyaction = new syvibex.utility.temefi.clsaction();
 _emptyaction._initialize(_ba.processBA == null ? _ba : _ba.processBA);
 _initialise(_ba,_emptyaction);
 // set explicitly because _initialise leaves levels and params untouched during a coded menu click
-_currentlevel = (int) (-1);
-_startlevel = (int) (0);
+_currentlevel = -1;
+_startlevel = 0;
 {
 final int step8 = 1;
-final int limit8 = (int) (7);
-for (_i = (int) (0) ; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = ((int)(0 + _i + step8))) {
+final int limit8 = 7;
+for (_i = 0 ; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = _i + step8) {
 _params[_i] = "";
  }
 };

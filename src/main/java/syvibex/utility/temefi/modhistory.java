@@ -208,7 +208,7 @@ return 1;
 public static Common.ResumableSubWrapper  _insertaction(BA ba,clsaction _srcobjaction,String _results,String _lockstate) throws Exception{
 ResumableSub_InsertAction rsub = new ResumableSub_InsertAction(null,ba,_srcobjaction,_results,_lockstate);
 rsub.resume(ba.processBA != null ? ba.processBA : ba, null);
-return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static int  _insertrow(BA ba,String _actioncode,String _source,int _version,int _interfaceversion,String _protection,String _param1,String _param2,String _param3,String _param4,String _param5,String _param6,String _param7,int _sourceid,String _results,String _lockstate) throws Exception{
 try {
@@ -238,12 +238,12 @@ if (_lockstate.equals(_history_lockstate_locked)) {
 _lockstate = "";
 }
 database._sql.Initialize(_db_directory,_db_filename,false);
-database._sql.ExecNonQuery2("INSERT INTO history_log(action_code, source_id, version, interface_version, protection, param1, param2, param3, param4, param5, param6, param7, state, locked, results) SELECT ?, (CASE WHEN ?<=0 THEN (SELECT IFNULL((SELECT seq FROM sqlite_sequence WHERE name='history_log'), 0) + 1) ELSE ? END) AS source_id, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 'N', ?, ?;",Common.ArrayToList(new Object[]{(Object)(_actioncode),(Object)(_sourceid),(Object)(_sourceid),(Object)(_version),(Object)(_interfaceversion),(Object)(_protection),(Object)(_param1),(Object)(_param2),(Object)(_param3),(Object)(_param4),(Object)(_param5),(Object)(_param6),(Object)(_param7),(Object)(_lockstate),(Object)(_results)}));
+database._sql.ExecNonQuery2("INSERT INTO history_log(action_code, source_id, version, interface_version, protection, param1, param2, param3, param4, param5, param6, param7, state, locked, results) SELECT ?, (CASE WHEN ?<=0 THEN (SELECT IFNULL((SELECT seq FROM sqlite_sequence WHERE name='history_log'), 0) + 1) ELSE ? END) AS source_id, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 'N', ?, ?;",Common.ArrayToList(new Object[]{_actioncode,_sourceid,_sourceid,_version,_interfaceversion,_protection,_param1,_param2,_param3,_param4,_param5,_param6,_param7,_lockstate,_results}));
 if (_lockstate.equals(_history_lockstate_favourite)) {
 final clsaction _objaction = globals._loadactionbycode(ba,_actioncode);
 final String _strdescription = _objaction._deriveactionpath(_objaction._actionname.trim());
 database._sql.Initialize(_db_directory,_db_filename,true);
-database._sql.ExecNonQuery2("INSERT OR REPLACE INTO favourite (_id, description, sort_order) SELECT (SELECT MAX(seq) FROM sqlite_sequence WHERE name='history_log'), ?, -1;",Common.ArrayToList(new Object[]{(Object)(_strdescription)}));
+database._sql.ExecNonQuery2("INSERT OR REPLACE INTO favourite (_id, description, sort_order) SELECT (SELECT MAX(seq) FROM sqlite_sequence WHERE name='history_log'), ?, -1;",Common.ArrayToList(new Object[]{_strdescription}));
 }
 }
 database._sql.Close();
@@ -271,7 +271,7 @@ database._sql.ExecNonQuery("ATTACH DATABASE '"+_internal_db_directory+"' AS C");
 final String _strsql = "SELECT H.*, A.action_type, IFNULL(F.description, M.menu_path) AS description, M.sort_order, A.extend_command, A.source"+" FROM history_log As H"+" INNER JOIN C.action AS A ON (A.action_code=H.action_code)"+" INNER JOIN C.vw_menupaths As M ON (H.action_code=M.action_code)"+" LEFT OUTER JOIN favourite As F ON (H._id=F._id)"+" WHERE H._id="+BA.NumberToString(_inthistoryid)+" LIMIT 1;";
 globals._logmessage(ba,globals._log_dbg,"LoadHistory<"+BA.NumberToString(_inthistoryid)+">.SQL=<"+_strsql+">");
 _rs = new SQL.ResultSetWrapper();
-_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), database._sql.ExecQuery2(_strsql,(String[]) Common.Null));
+_rs = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), database._sql.ExecQuery2(_strsql,(String[]) Common.Null));
 if (_rs.NextRow()) {
 final String _stractiontype = _rs.GetString("action_type").trim().toUpperCase();
 final String _stractioncode = _rs.GetString("action_code").trim().toUpperCase();
@@ -350,11 +350,11 @@ public static String _process_globals() throws Exception{
 _db_directory = File.getDirRootExternal()+main.vvv13(new byte[]{},476246);
 _internal_db_directory = File.getDirInternal()+main.vvv13(new byte[]{},851512);
 _db_filename = main.vvv13(new byte[]{},180557);
-_history_max_rows = (int) (0);
-_history_max_results = (int) (0);
-_history_max_result_size = (int) (0);
-_history_max_total_result_size = (int) (0);
-_unique_run_id = (int) (1);
+_history_max_rows = 0;
+_history_max_results = 0;
+_history_max_result_size = 0;
+_history_max_total_result_size = 0;
+_unique_run_id = 1;
 _history_lockstate_favourite = main.vvv13(new byte[]{},894877);
 _history_lockstate_locked = main.vvv13(new byte[]{},563088);
 _history_lockstate_unlocked = main.vvv13(new byte[]{},545526);

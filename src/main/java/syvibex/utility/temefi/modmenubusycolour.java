@@ -32,7 +32,7 @@ throw new RuntimeException("Code module does not support this method.");
 public static String  _initialize(BA ba) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.Not(_colourstack.IsInitialized())) { 
 _colourstack.Initialize();
-_colourstack.Add((Object)(_cmd_menu_colours_normal));
+_colourstack.Add(_cmd_menu_colours_normal);
 _logcolourstack(ba,"Initialize","","");
  };
 return "";
@@ -60,7 +60,7 @@ _action = _action+"<"+_aname+"."+_bname+">";
 _statuslog = _action;
 _separator = " ";
 {
-final int limit8 = (int) (_colourstack.getSize()-1);
+final int limit8 = _colourstack.getSize()-1;
 for (_c = 0;_c <= limit8 ;_c = _c + 1 ) {
 _statuslog = _statuslog+_separator;
 _statuslog = _statuslog+BA.NumberToString((_stackcount-_c))+"="+_colourname(ba,(int) (BA.ObjectToNumber(_colourstack.Get(_c))));
@@ -102,7 +102,7 @@ return _result;
 public static int  _popcolour(BA ba,String _aname,String _bname) throws Exception{
 int _colour = 0;
 _initialize(ba);
-_colourstack.RemoveAt((int) (0));
+_colourstack.RemoveAt(0);
 if (_colourstack.getSize()==0) { 
 _colour = _pushcolour(ba,_cmd_menu_colours_normal,"Pop",_bname);
  }else {
@@ -112,11 +112,11 @@ _logcolourstack(ba,"Pop",_aname,_bname);
 return _colour;
 }
 public static String  _process_globals() throws Exception{
-_colour_rgb_max = (int) (255);
-_colour_rgb_high = (int) (223);
-_colour_rgb_medium = (int) (192);
-_colour_rgb_low = (int) (128);
-_colour_rgb_min = (int) (64);
+_colour_rgb_max = 255;
+_colour_rgb_high = 223;
+_colour_rgb_medium = 192;
+_colour_rgb_low = 128;
+_colour_rgb_min = 64;
 _cmd_menu_colours_normal = anywheresoftware.b4a.keywords.Common.Colors.RGB(_colour_rgb_max,_colour_rgb_max,_colour_rgb_max);
 _cmd_menu_colours_runningscript = anywheresoftware.b4a.keywords.Common.Colors.RGB(_colour_rgb_max,_colour_rgb_min,_colour_rgb_min);
 _cmd_menu_colours_fillfromlist = anywheresoftware.b4a.keywords.Common.Colors.RGB(_colour_rgb_max,_colour_rgb_high,_colour_rgb_max);
@@ -131,8 +131,8 @@ anywheresoftware.b4a.objects.collections.List _addstack = null;
 _initialize(ba);
 _addstack = new anywheresoftware.b4a.objects.collections.List();
 _addstack.Initialize();
-_addstack.Add((Object)(_colour));
-_colourstack.AddAllAt((int) (0),_addstack);
+_addstack.Add(_colour);
+_colourstack.AddAllAt(0,_addstack);
 _logcolourstack(ba,"Push",_aname,_bname);
 return _colour;
 }
@@ -140,7 +140,7 @@ public static String  _resetcolourstack(BA ba,String _aname,String _bname) throw
 _initialize(ba);
 _logcolourstack(ba,"Reset.Before",_aname,_bname);
 _colourstack.Clear();
-_colourstack.Add((Object)(_cmd_menu_colours_normal));
+_colourstack.Add(_cmd_menu_colours_normal);
 _logcolourstack(ba,"Reset",_aname,_bname);
 return "";
 }
