@@ -212,8 +212,6 @@ _action._text47 /*String*/  = _text47;
 _action._historyid /*int*/  = _historyid;
 _action._locked /*String*/  = _locked;
 _action._count50 /*int*/  = _count50;
-_action._source /*String*/  = _source;
-_action._actionid /*int*/  = _actionid;
 globals._logmessage(getActivityBA(),globals._log_trc,"clsAction.Copy"+globals._log_tag_exit);
  } 
        catch (Exception e) {

@@ -53,7 +53,6 @@ _reportdir = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
 _reportname = _suppliedtargetfilename;
 // Deleting first means the report never keeps lines from an earlier run.
 anywheresoftware.b4a.keywords.Common.File.Delete(_reportdir,_reportname);
-_thelist = new anywheresoftware.b4a.objects.collections.List();
 _thelist = anywheresoftware.b4a.keywords.Common.File.ReadList(_supplieddirectory,_suppliedsourcefilename);
 _report = new anywheresoftware.b4a.objects.collections.List();
 _report.Initialize();
@@ -127,7 +126,6 @@ String _localname = "";
 try { globals._logmessage(getActivityBA(),globals._log_trc,"ScanAllFilesContained"+globals._log_tag_entry);
 _reportdir = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_suppliedscandirectory,_suppliedscantag)) { 
-_thelist = new anywheresoftware.b4a.objects.collections.List();
 _report = new anywheresoftware.b4a.objects.collections.List();
 _report.Initialize();
 _thelist = anywheresoftware.b4a.keywords.Common.File.ReadList(_suppliedscandirectory,_suppliedscantag);

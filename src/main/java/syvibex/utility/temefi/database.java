@@ -204,8 +204,6 @@ else {
 _logit_insertstring = 0;};
 _now = _getcurrentdate(ba);
 _status_insertstring = _status_insertstring.toUpperCase().trim();
-if (_status_insertstring.equals("")) { 
-_status_insertstring = "";};
 _value_intent_id = _value_intent_id+_queryscalar(ba,"id","intent","intent='"+_intent_insertstring+"' AND status='A'");
 if (_value_intent_id.equals("")) { 
 _value_intent_id = "NULL";};
@@ -221,12 +219,10 @@ public static String  _process_globals() throws Exception{
 _db_core = new anywheresoftware.b4a.sql.SQL();
 _sql = new anywheresoftware.b4a.sql.SQL();
 _errorcount = 0;
-_errorcount = 0;
 _initializing = anywheresoftware.b4a.keywords.Common.False;
 _dirassets = anywheresoftware.b4a.keywords.Common.File.getDirAssets();
 _dirinternal = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 _dbfilename = main.vvv13(new byte[]{}, 582119);
-_dateformat = "";
 _dateformat = main.vvv13(new byte[]{}, 608272);
 _current_db_version = 1.0F;
 _upgradeattempts = 0;

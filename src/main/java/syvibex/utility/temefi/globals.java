@@ -169,7 +169,6 @@ _new_all_actions = new List();
 try {
 _logmessage(_ba,_log_trc,"Globals.CombineActionLists" + _log_tag_entry);
 _old_actions = new List();
-_a = new clsaction();
 _old_actions.Initialize();
 // an uninitialized or empty first list is replaced by a fresh empty one
 if (_list_actions1.IsInitialized()==false || _list_actions1.getSize()<=0) {
@@ -327,7 +326,6 @@ database._ensureopen(_ba);
 _sql = "SELECT A.*, (SELECT  UPPER(S.description) || CHAR(13) || CHAR(10) || S.explanation FROM action_type AS S WHERE S.action_type=A.action_type) AS action_type_desc FROM action AS A WHERE A.action_code=? AND status IN ('A','T')";
 _logmessage(_ba,_log_dbg,"LoadActionByCode<"+_action_code+">.SQL=<"+_sql+">");
 _rst = new SQL.ResultSetWrapper();
-_rst = new SQL.ResultSetWrapper();
 _rst = AbsObjectWrapper.ConvertToWrapper(_rst, database._db_core.ExecQuery2(_sql,new String[]{_action_code}));
 if (_rst.NextRow()) {
 _a._actioncode = _rst.GetString("action_code").trim().toUpperCase();
@@ -379,7 +377,6 @@ _a._actionname = _shortcut._actionname;
 _a._explanation = _shortcut._explanation;
 _a._menuprefix = _shortcut._menuprefix;
 _a._extendactionprefix = _shortcut._extendactionprefix;
-_shortcut = (clsaction) Common.Null;
 }else {
 _logmessage(_ba,_log_wrn,"Globals.LoadActionByCode<"+main._action_command_tag_action_shortcut+"=["+_action_code+""+_a._param1+"]>");
 }
@@ -464,7 +461,6 @@ public static String  _returnfullvalidfilenopath(BA _ba,String _file_name_base,S
 String _result = "";
 try {
 _logmessage(_ba,_log_trc,"Globals.ReturnFullValidFileNoPath<"+_file_name_base+","+_extension+">"+_log_tag_entry);
-main._results_output_filename.trim();
 _result = _validfilename(_ba,_file_name_base);
 if (_result.replace("_","").trim().equals("")) {
 _result = main._results_output_filename;}

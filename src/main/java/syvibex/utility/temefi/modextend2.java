@@ -154,13 +154,10 @@ String _result = "";
 String _s = "";
 try { 
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.GetChoiceString"+mostCurrent._globals._log_tag_entry);
-_i = 0;
-_result = "";
 {
 final int step4 = 1;
 final int limit4 = _currentlevel;
 for (_i = 0 ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = _i + step4) {
-_s = "";
 // joins the trimmed non-empty params 0.._currentlevel, each preceded by ">", e.g. "", "A", " B "
 // gives ">A>B"; at level -1 the loop does not run and the result is ""
 _s = _params[_i].trim();
@@ -218,7 +215,6 @@ return "";
 }
 public static String  _getparam(anywheresoftware.b4a.BA _ba,int _level) throws Exception{
 String _s = "";
-_s = "";
 try { 
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.GetParam"+mostCurrent._globals._log_tag_entry);
 // a level outside 0..7 raises an exception that is only logged, and "" is returned
@@ -388,7 +384,6 @@ return "";
 }
 public static String  _getparentcode(anywheresoftware.b4a.BA _ba) throws Exception{
 String _parentcode = "";
-_parentcode = "";
 try { 
 mostCurrent._globals._logmessage(_ba,mostCurrent._globals._log_trc,"modExtend2.ParentCode"+mostCurrent._globals._log_tag_entry);
 if (_hasaction(_ba)) { 

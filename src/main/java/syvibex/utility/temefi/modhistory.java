@@ -179,7 +179,6 @@ _success = false;
 }else {
 _success = true;
 }
-_objaction = (clsaction) Common.Null;
 globals._logmessage(ba,globals._log_trc,"FavouriteGetIsValid"+globals._log_tag_exit);
 }
 catch (Exception e) {
@@ -264,13 +263,11 @@ try {
 _inthistoryid = _objaction._historyid;
 globals._logmessage(ba,globals._log_trc,"modHistory.LoadHistory<"+BA.NumberToString(_inthistoryid)+">"+globals._log_tag_entry);
 final String _strsourcepath = _objaction._actionpath;
-clsaction _resultobjaction = new clsaction();
-_resultobjaction = _objaction._copy();
+clsaction _resultobjaction = _objaction._copy();
 database._sql.Initialize(_db_directory,_db_filename,false);
 database._sql.ExecNonQuery("ATTACH DATABASE '"+_internal_db_directory+"' AS C");
 final String _strsql = "SELECT H.*, A.action_type, IFNULL(F.description, M.menu_path) AS description, M.sort_order, A.extend_command, A.source"+" FROM history_log As H"+" INNER JOIN C.action AS A ON (A.action_code=H.action_code)"+" INNER JOIN C.vw_menupaths As M ON (H.action_code=M.action_code)"+" LEFT OUTER JOIN favourite As F ON (H._id=F._id)"+" WHERE H._id="+BA.NumberToString(_inthistoryid)+" LIMIT 1;";
 globals._logmessage(ba,globals._log_dbg,"LoadHistory<"+BA.NumberToString(_inthistoryid)+">.SQL=<"+_strsql+">");
-_rs = new SQL.ResultSetWrapper();
 _rs = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), database._sql.ExecQuery2(_strsql,(String[]) Common.Null));
 if (_rs.NextRow()) {
 final String _stractiontype = _rs.GetString("action_type").trim().toUpperCase();
@@ -299,7 +296,6 @@ modextend2._loadparams(ba,_resultobjaction);
 _resultobjaction = globals._loadactionbycode(ba,_stractioncode);
 _resultobjaction._actionpath = _strsourcepath;
 _resultobjaction._commandtext = modextend2._replacevariablesupto(ba,_resultobjaction._commandtext,9);
-_resultobjaction._protection = _resultobjaction._protection;
 _resultobjaction._param1 = "";
 _resultobjaction._param2 = "";
 _resultobjaction._param3 = "";

@@ -23,7 +23,6 @@ public modextend2 _modextend2 = null;
 
 public static float  _getviewpivotx(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v) throws Exception{
 anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = new anywheresoftware.b4j.object.JavaObject();
 // wrap the underlying android.view.View so its methods can be called by name
 _j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 // RunMethod returns an Object, which is widened to a number and then narrowed back to float.
@@ -31,7 +30,6 @@ return (float) (BA.ObjectToNumber(_j1.RunMethod("getPivotX",(Object[])(Common.Nu
 }
 public static float  _getviewpivoty(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v) throws Exception{
 anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = new anywheresoftware.b4j.object.JavaObject();
 _j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 return (float) (BA.ObjectToNumber(_j1.RunMethod("getPivotY",(Object[])(Common.Null))));
 }
@@ -44,7 +42,6 @@ return "";
  */
 public static String  _setviewpivotx(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _pivotx) throws Exception{
 anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = new anywheresoftware.b4j.object.JavaObject();
 _j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 // The value is passed as a boxed Float to match the float parameter of setPivotX.
 _j1.RunMethod("setPivotX",new Object[]{_pivotx});
@@ -52,14 +49,12 @@ return "";
 }
 public static String  _setviewpivoty(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _pivoty) throws Exception{
 anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = new anywheresoftware.b4j.object.JavaObject();
 _j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 _j1.RunMethod("setPivotY",new Object[]{_pivoty});
 return "";
 }
 public static String  _setviewrotation(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _rotation) throws Exception{
 anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = new anywheresoftware.b4j.object.JavaObject();
 _j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 // The angle is in degrees and turns clockwise around the pivot, so 90 is a quarter turn.
 _j1.RunMethod("setRotation",new Object[]{_rotation});
@@ -67,7 +62,6 @@ return "";
 }
 public static String  _setviewrotationx(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _rotationx) throws Exception{
 anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = new anywheresoftware.b4j.object.JavaObject();
 _j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 // This tilts the view around the horizontal axis through the pivot, while setRotationY turns it
 // around the vertical axis.
@@ -76,7 +70,6 @@ return "";
 }
 public static String  _setviewrotationy(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _rotationy) throws Exception{
 anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = new anywheresoftware.b4j.object.JavaObject();
 _j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 _j1.RunMethod("setRotationY",new Object[]{_rotationy});
 return "";
