@@ -175,9 +175,9 @@ public static String  _buildactionsql(BA ba,String _intent_newvalue,String _scri
 String _intent_insertstring = "";
 String _script_insertstring = "";
 String _param_insertstring = "";
-int _pass_data_insertstring = 0;
-int _su_insertstring = 0;
-int _logit_insertstring = 0;
+int _pass_data_insertvalue = 0;
+int _su_insertvalue = 0;
+int _logit_insertvalue = 0;
 String _status_insertstring = "";
 String _sql = "";
 String _value_intent_id = "";
@@ -191,17 +191,17 @@ _param_insertstring = "NULL";
 _param_insertstring = "'"+_param_newvalue.trim().replace("'","''")+"'";
  };
 if (_pass_data_newvalue!=0) { 
-_pass_data_insertstring = 1;}
+_pass_data_insertvalue = 1;}
 else {
-_pass_data_insertstring = 0;};
+_pass_data_insertvalue = 0;};
 if (_su_newvalue!=0) { 
-_su_insertstring = 1;}
+_su_insertvalue = 1;}
 else {
-_su_insertstring = 0;};
+_su_insertvalue = 0;};
 if (_logit_newvalue!=0) { 
-_logit_insertstring = 1;}
+_logit_insertvalue = 1;}
 else {
-_logit_insertstring = 0;};
+_logit_insertvalue = 0;};
 _now = _getcurrentdate(ba);
 _status_insertstring = _status_insertstring.toUpperCase().trim();
 _value_intent_id = _value_intent_id+_queryscalar(ba,"id","intent","intent='"+_intent_insertstring+"' AND status='A'");
@@ -209,9 +209,9 @@ if (_value_intent_id.equals("")) {
 _value_intent_id = "NULL";};
 if (_id_newvalue>0) { 
 _sql = "UPDATE action  ";
-_sql = _sql+"SET Intent='"+_intent_insertstring+"', intent_id="+_value_intent_id+", script='"+_script_insertstring+"', param="+_param_insertstring+", pass_data="+BA.NumberToString(_pass_data_insertstring)+", su="+BA.NumberToString(_su_insertstring)+", logit="+BA.NumberToString(_logit_insertstring)+", updatetime='"+_now+"', status='"+_status_insertstring+"' "+"WHERE id="+BA.NumberToString(_id_newvalue);
+_sql = _sql+"SET Intent='"+_intent_insertstring+"', intent_id="+_value_intent_id+", script='"+_script_insertstring+"', param="+_param_insertstring+", pass_data="+BA.NumberToString(_pass_data_insertvalue)+", su="+BA.NumberToString(_su_insertvalue)+", logit="+BA.NumberToString(_logit_insertvalue)+", updatetime='"+_now+"', status='"+_status_insertstring+"' "+"WHERE id="+BA.NumberToString(_id_newvalue);
  }else {
-_sql = "INSERT INTO action (intent, intent_id, script, param, pass_data, su, logit, createtime, updatetime, status) "+"SELECT '"+_intent_insertstring+"' AS intent, "+_value_intent_id+" AS intent_id, '"+_script_insertstring+"' AS script, "+_param_insertstring+" AS param, "+BA.NumberToString(_pass_data_insertstring)+" AS pass_data, "+BA.NumberToString(_su_insertstring)+" AS su, "+BA.NumberToString(_logit_insertstring)+" AS logit, '"+_now+"' AS createtime, '"+_now+"' AS updatetime, '"+_status_insertstring+"' "+"WHERE 0 = (SELECT COUNT(*) FROM action WHERE intent = '"+_intent_insertstring+"' AND script='"+_script_insertstring+"')";
+_sql = "INSERT INTO action (intent, intent_id, script, param, pass_data, su, logit, createtime, updatetime, status) "+"SELECT '"+_intent_insertstring+"' AS intent, "+_value_intent_id+" AS intent_id, '"+_script_insertstring+"' AS script, "+_param_insertstring+" AS param, "+BA.NumberToString(_pass_data_insertvalue)+" AS pass_data, "+BA.NumberToString(_su_insertvalue)+" AS su, "+BA.NumberToString(_logit_insertvalue)+" AS logit, '"+_now+"' AS createtime, '"+_now+"' AS updatetime, '"+_status_insertstring+"' "+"WHERE 0 = (SELECT COUNT(*) FROM action WHERE intent = '"+_intent_insertstring+"' AND script='"+_script_insertstring+"')";
  };
 return _sql;
 }
@@ -247,8 +247,8 @@ _db_core.ExecNonQuery("INSERT INTO db_version (id, version)  VALUES (1, "+BA.Num
 _closedatabase(ba);
 return "";
 }
-public static String  _round(BA ba,String _athing,int _aposition) throws Exception{
-return "(CAST(CAST("+" ("+_athing+")"+" * "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Power(10,_aposition))+" AS INT)"+" / "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Power(10,_aposition))+" AS FLOAT))";
+public static String  _round(BA ba,String _expression,int _places) throws Exception{
+return "(CAST(CAST("+" ("+_expression+")"+" * "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Power(10,_places))+" AS INT)"+" / "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Power(10,_places))+" AS FLOAT))";
 }
 public static String  _formattime(BA ba,String _time) throws Exception{
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_dateformat);

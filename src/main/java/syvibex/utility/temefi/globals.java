@@ -218,12 +218,12 @@ return "";
 }
 public static String  _getblob(BA _ba,String _blob_code) throws Exception{
 String _blob = "";
-String _sw = "";
+String _where = "";
 try {
 _logmessage(_ba,_log_trc,"Globals.GetBlob" + _log_tag_entry);
-_sw = "blob_code='"+_blob_code.replace("'","''")+"'";
-if ((int)(Double.parseDouble(database._countrows(_ba,"blob",_sw))) != 0) {
-_blob = database._queryscalar(_ba,"the_blob","blob",_sw);
+_where = "blob_code='"+_blob_code.replace("'","''")+"'";
+if ((int)(Double.parseDouble(database._countrows(_ba,"blob",_where))) != 0) {
+_blob = database._queryscalar(_ba,"the_blob","blob",_where);
 }
 _logmessage(_ba,_log_trc,"Globals.GetBlob"+_log_tag_exit);
 return _blob;
@@ -257,7 +257,7 @@ _logexception(_ba,_log_err,"Globals.IsProtected",Common.LastException(_ba).getMe
 return _b;
 }
 public static String  _logmessage(BA _ba,String _level,String _m) throws Exception{
-String _t = "";
+String _indent = "";
 int _i = 0;
 if ((_level).equals(_log_inf)) {
 if (_log_inf_on) {
@@ -269,12 +269,12 @@ if (_log_trc_on) {
 if (_m.contains(_log_tag_exit)) {
 _log_trace_depth = (int) (Common.Max(_log_trace_depth-1,0));}
 // indent by the current nesting depth
-_t = "";
+_indent = "";
 final int limit7 = _log_trace_depth;
 for (_i = 0; _i <= limit7; _i++) {
-_t = _t+". ";
+_indent = _indent+". ";
 }
-_javabridge.RunMethod("logInfo",new Object[]{"[Trace] "+_t+_m});
+_javabridge.RunMethod("logInfo",new Object[]{"[Trace] "+_indent+_m});
 if (_m.contains(_log_tag_entry)) {
 _log_trace_depth = _log_trace_depth+1;}
 }

@@ -22,16 +22,16 @@ public globals _globals = null;
 public modextend2 _modextend2 = null;
 
 public static float  _getviewpivotx(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v) throws Exception{
-anywheresoftware.b4j.object.JavaObject _j1 = null;
+anywheresoftware.b4j.object.JavaObject _viewobject = null;
 // wrap the underlying android.view.View so its methods can be called by name
-_j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
+_viewobject = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 // RunMethod returns an Object, which is widened to a number and then narrowed back to float.
-return (float) (BA.ObjectToNumber(_j1.RunMethod("getPivotX",(Object[])(Common.Null))));
+return (float) (BA.ObjectToNumber(_viewobject.RunMethod("getPivotX",(Object[])(Common.Null))));
 }
 public static float  _getviewpivoty(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v) throws Exception{
-anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
-return (float) (BA.ObjectToNumber(_j1.RunMethod("getPivotY",(Object[])(Common.Null))));
+anywheresoftware.b4j.object.JavaObject _viewobject = null;
+_viewobject = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
+return (float) (BA.ObjectToNumber(_viewobject.RunMethod("getPivotY",(Object[])(Common.Null))));
 }
 public static String  _process_globals() throws Exception{
 return "";
@@ -41,37 +41,37 @@ return "";
  * left edge. For example, 0 makes a rotation swing around the left edge.
  */
 public static String  _setviewpivotx(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _pivotx) throws Exception{
-anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
+anywheresoftware.b4j.object.JavaObject _viewobject = null;
+_viewobject = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 // The value is passed as a boxed Float to match the float parameter of setPivotX.
-_j1.RunMethod("setPivotX",new Object[]{_pivotx});
+_viewobject.RunMethod("setPivotX",new Object[]{_pivotx});
 return "";
 }
 public static String  _setviewpivoty(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _pivoty) throws Exception{
-anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
-_j1.RunMethod("setPivotY",new Object[]{_pivoty});
+anywheresoftware.b4j.object.JavaObject _viewobject = null;
+_viewobject = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
+_viewobject.RunMethod("setPivotY",new Object[]{_pivoty});
 return "";
 }
 public static String  _setviewrotation(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _rotation) throws Exception{
-anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
+anywheresoftware.b4j.object.JavaObject _viewobject = null;
+_viewobject = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 // The angle is in degrees and turns clockwise around the pivot, so 90 is a quarter turn.
-_j1.RunMethod("setRotation",new Object[]{_rotation});
+_viewobject.RunMethod("setRotation",new Object[]{_rotation});
 return "";
 }
 public static String  _setviewrotationx(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _rotationx) throws Exception{
-anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
+anywheresoftware.b4j.object.JavaObject _viewobject = null;
+_viewobject = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 // This tilts the view around the horizontal axis through the pivot, while setRotationY turns it
 // around the vertical axis.
-_j1.RunMethod("setRotationX",new Object[]{_rotationx});
+_viewobject.RunMethod("setRotationX",new Object[]{_rotationx});
 return "";
 }
 public static String  _setviewrotationy(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,float _rotationy) throws Exception{
-anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
-_j1.RunMethod("setRotationY",new Object[]{_rotationy});
+anywheresoftware.b4j.object.JavaObject _viewobject = null;
+_viewobject = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
+_viewobject.RunMethod("setRotationY",new Object[]{_rotationy});
 return "";
 }
 }
